@@ -1,0 +1,12 @@
+package oracle.jdeveloper.ejbmodeler.preference.ui;
+
+import oracle.modeler.uml.preference.GeneralizationOptions;
+
+public class RelationshipOptions extends GeneralizationOptions {
+  /**
+   * Passes preferenceEntry unchanged to GeneralizationOptions and adds no behavior of its own.
+   */
+  public RelationshipOptions(String preferenceEntry) {
+    super(preferenceEntry);
+  }
+}
