@@ -242,7 +242,7 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
                     EjbModelerUtils.addEntityToPersistenceUnit(pUnit, ejbEngine);
                  }else{
                       // Look for an existing persistence unit that contains the entity
-                      MWPersistenceUnit puDefault = EjbModelerUtils.getFirstPuThatContainsEntity(ejbEngine.getBean());
+                      String puDefault = EjbModelerUtils.getFirstPuThatContainsEntity(ejbEngine.getBean());
           
                       if(puDefault == null){ //no persistence unit contains the entity
                           /* This is first entity to be dropped on diagram, 

@@ -1,0 +1,57 @@
+// Stand-in for the host IDE: the IDE context of a gesture (project, workspace, node, view, selection).
+package oracle.ide;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ide.view.View;
+
+public class Context
+{
+  private Project _project;
+  private Workspace _workspace;
+  private Node _node;
+  private View _view;
+  private Element[] _selection = new Element[0];
+  private final Map<String, Object> _properties = new HashMap<String, Object>();
+
+  public Context()
+  {
+  }
+
+  public Context(Context other)
+  {
+    _project = other._project;
+    _workspace = other._workspace;
+    _node = other._node;
+    _view = other._view;
+    _selection = other._selection;
+    _properties.putAll(other._properties);
+  }
+
+  /** A new context on the IDE's active workspace and project. */
+  public static Context newIdeContext()
+  {
+    Context context = new Context();
+    context.setWorkspace(Ide.getActiveWorkspace());
+    context.setProject(Ide.getActiveProject());
+    return context;
+  }
+
+  public Project getProject() { return _project; }
+  public void setProject(Project project) { _project = project; }
+  public Workspace getWorkspace() { return _workspace; }
+  public void setWorkspace(Workspace workspace) { _workspace = workspace; }
+  public Node getNode() { return _node; }
+  public void setNode(Node node) { _node = node; }
+  public View getView() { return _view; }
+  public void setView(View view) { _view = view; }
+  public Element[] getSelection() { return _selection; }
+  public void setSelection(Element[] selection) { _selection = selection; }
+  public Object getProperty(String key) { return _properties.get(key); }
+  public void setProperty(String key, Object value) { _properties.put(key, value); }
+}

@@ -1,0 +1,200 @@
+// Stand-in for the host IDE: the example that does the IDE's part. It loads the extension from its
+// manifest, opens the project in the folder given as argument and reads one gesture a line from
+// standard input, printing what the IDE would show.
+package oracle.ide.example;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import ilog.views.IlvPoint;
+
+import oracle.ide.Context;
+import oracle.ide.ExtensionManager;
+import oracle.ide.Ide;
+import oracle.ide.controller.CommandProcessor;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ide.net.URLFactory;
+import oracle.javatools.dialogs.DialogQueue;
+import oracle.modeler.addin.ModelerEditor;
+
+public class Example
+{
+  private final File _dir;
+  private final Project _project;
+  private final Workspace _workspace;
+  private ModelerEditor _editor;
+  private int _drops;
+
+  public Example(File dir) throws Exception
+  {
+    _dir = dir.getAbsoluteFile();
+    ExtensionManager.load();
+    File[] jprs = _dir.listFiles((d, name) -> name.endsWith(".jpr"));
+    File jpr = jprs != null && jprs.length > 0 ? jprs[0] : new File(_dir, _dir.getName() + ".jpr");
+    _project = (Project) NodeFactory.findOrCreate(URLFactory.newFileURL(jpr));
+    _workspace = (Workspace) NodeFactory.findOrCreate(URLFactory.newFileURL(new File(_dir, _dir.getName() + ".jws")));
+    Ide.openProject(_workspace, _project);
+  }
+
+  public static void main(String[] args) throws Exception
+  {
+    Example example = new Example(new File(args.length > 0 ? args[0] : "."));
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+    for (String line = in.readLine(); line != null; line = in.readLine())
+    {
+      if (!line.trim().isEmpty() && !line.trim().startsWith("#"))
+      {
+        example.run(line.trim());
+      }
+    }
+    example.run("close");
+    System.exit(0);
+  }
+
+  /** Runs one gesture on the event thread, then waits until the events it queued have run. */
+  public void run(String line) throws Exception
+  {
+    System.out.println("> " + line);
+    SwingUtilities.invokeAndWait(() -> {
+      try
+      {
+        gesture(line);
+      }
+      catch (Exception e)
+      {
+        System.out.println("[error] " + e);
+        e.printStackTrace(System.out);
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  private void gesture(String line) throws Exception
+  {
+    List<String> words = new ArrayList<String>(Arrays.asList(line.split("\\s+")));
+    String verb = words.remove(0);
+    String[] args = words.toArray(new String[0]);
+    switch (verb)
+    {
+      case "open":
+        _editor = ModelerEditor.open(context(), URLFactory.newFileURL(new File(_dir, args[0])));
+        break;
+      case "close":
+        if (_editor != null)
+        {
+          _editor.save();
+          _editor.close();
+        }
+        break;
+      case "answer":
+        DialogQueue.offer(line.substring(verb.length()));
+        break;
+      case "drop":
+        _editor.drop(beanNodes(args), nextPlace());
+        break;
+      case "create":
+        _editor.create(args[0], nextPlace());
+        break;
+      case "edge":
+        _editor.drawEdge(args[0], args[1], args[2]);
+        break;
+      case "move":
+        _editor.moveEdgeEnd(args[0], "from".equals(args[1]), args[2]);
+        break;
+      case "delete":
+        _editor.delete(args);
+        break;
+      case "undo":
+        CommandProcessor.getInstance().undo();
+        break;
+      case "redo":
+        CommandProcessor.getInstance().redo();
+        break;
+      case "edit":
+        _editor.editProperties(args[0]);
+        break;
+      case "related":
+        _editor.showRelated(args, nextPlace());
+        break;
+      case "structure":
+        System.out.print(_editor.structure());
+        break;
+      case "show":
+        System.out.print(_editor.show());
+        break;
+      case "pref":
+        _editor.setPreference(args[0], args[1], args[2]);
+        break;
+      case "prefs":
+        System.out.print(_editor.preferences());
+        break;
+      case "publish":
+        _editor.publish(new File(_dir, args[0]));
+        break;
+      case "rm":
+        beanNodes(args)[0].delete();
+        break;
+      default:
+        System.out.println("[error] unknown gesture " + verb);
+    }
+  }
+
+  private Context context()
+  {
+    Context context = new Context();
+    context.setProject(_project);
+    context.setWorkspace(_workspace);
+    return context;
+  }
+
+  /** Each drop lands at its own place, so the nodes of the diagram do not cover one another. */
+  private IlvPoint nextPlace()
+  {
+    _drops++;
+    return new IlvPoint(50 + 250 * ((_drops - 1) % 4), 50 + 250 * ((_drops - 1) / 4));
+  }
+
+  /** The nodes of the bean sources named: BEAN.java anywhere under the source root. */
+  private Node[] beanNodes(String[] names) throws Exception
+  {
+    Node[] nodes = new Node[names.length];
+    for (int i = 0; i < names.length; i++)
+    {
+      File file = find(new File(_dir, "src"), names[i] + ".java");
+      if (file == null)
+      {
+        throw new IllegalArgumentException("No source " + names[i] + ".java under src/");
+      }
+      nodes[i] = NodeFactory.findOrCreate(URLFactory.newFileURL(file));
+    }
+    return nodes;
+  }
+
+  private static File find(File dir, String name)
+  {
+    File[] files = dir.listFiles();
+    if (files != null)
+    {
+      for (File file : files)
+      {
+        File found = file.isDirectory() ? find(file, name) : name.equals(file.getName()) ? file : null;
+        if (found != null)
+        {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host IDE: the elements behind some references have new references (e.g. their
+// file was renamed): each old reference maps to its new one.
+package oracle.modeler.mediation;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.modeler.ref.ElementReference;
+
+public class ERChangeEvent extends SimpleMediationEvent
+{
+  private final Map<ElementReference, ElementReference> _changes;
+
+  public ERChangeEvent(Object source, Map<ElementReference, ElementReference> oldToNew)
+  {
+    super(source, MediationManager.SEMANTIC_ER_CHANGE);
+    _changes = new LinkedHashMap<ElementReference, ElementReference>(oldToNew);
+  }
+
+  /** Old reference to new reference. */
+  public Map<ElementReference, ElementReference> getChanges()
+  {
+    return _changes;
+  }
+}

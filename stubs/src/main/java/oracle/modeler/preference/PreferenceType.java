@@ -1,0 +1,17 @@
+// Stand-in for the host IDE: a way a shape can be presented (a presentation type a shape kind offers).
+package oracle.modeler.preference;
+
+public class PreferenceType
+{
+  private final String _name;
+
+  public PreferenceType(String name)
+  {
+    _name = name;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
+}

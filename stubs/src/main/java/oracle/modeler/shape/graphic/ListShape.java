@@ -1,0 +1,89 @@
+// Stand-in for the host IDE: a compartment of a shape, one row per member.
+package oracle.modeler.shape.graphic;
+
+import ilog.views.IlvGraphic;
+import ilog.views.IlvRect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Icon;
+
+public class ListShape extends IlvGraphic
+{
+  /** Height of one row. */
+  public static final float ROW_HEIGHT = 16;
+
+  private final String _title;
+  private final List<IlvGraphic> _members = new ArrayList<IlvGraphic>();
+  private boolean _visible = true;
+
+  public ListShape(String name, String title)
+  {
+    setName(name);
+    _title = title;
+  }
+
+  /** The heading shown above the rows, or null. */
+  public String getTitle()
+  {
+    return _title;
+  }
+
+  public boolean isVisible()
+  {
+    return _visible;
+  }
+
+  public void setVisible(boolean visible)
+  {
+    _visible = visible;
+  }
+
+  public void removeMembers()
+  {
+    _members.clear();
+  }
+
+  public void addRow(Icon icon, String text)
+  {
+    _members.add(ListShapeMemberFactory.createMember(icon, text));
+  }
+
+  /** The rows (a copy). */
+  public List<IlvGraphic> getMembers()
+  {
+    return new ArrayList<IlvGraphic>(_members);
+  }
+
+  /** Puts the rows one under the other, then lets the owning shape lay out its compartments again. */
+  public void doLayout()
+  {
+    if (getGraphicBag() instanceof ListShapeOwner)
+    {
+      ((ListShapeOwner) getGraphicBag()).invalidate();
+    }
+    else
+    {
+      layoutRows();
+    }
+  }
+
+  /** The height the compartment needs: a margin plus one row per member (at least one). */
+  public float getPreferredHeight()
+  {
+    return _visible ? 4 + ROW_HEIGHT * Math.max(1, _members.size() + (_title == null ? 0 : 1)) : 0;
+  }
+
+  /** Places each row inside the compartment's bounds. */
+  public void layoutRows()
+  {
+    IlvRect box = boundingBox();
+    float y = box.y + 2 + (_title == null ? 0 : ROW_HEIGHT);
+    for (IlvGraphic member : _members)
+    {
+      member.moveResize(new IlvRect(box.x, y, box.width, _visible ? ROW_HEIGHT : 0));
+      y += _visible ? ROW_HEIGHT : 0;
+    }
+  }
+}
