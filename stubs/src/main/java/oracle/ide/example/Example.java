@@ -11,20 +11,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import java.awt.datatransfer.DataFlavor;
+
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 
 import ilog.views.IlvPoint;
 
+import oracle.bm.browse.SelectableTypeRecognizer;
+import oracle.bm.browse.SelectableTypeRecognizerRegistry;
+import oracle.bm.browse.util.IconNode;
 import oracle.ide.Context;
 import oracle.ide.ExtensionManager;
 import oracle.ide.Ide;
 import oracle.ide.controller.CommandProcessor;
+import oracle.ide.datatransfer.TransferableContext;
+import oracle.ide.db.model.DBObjectNodeUtil;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.javatools.dialogs.DialogQueue;
+import oracle.jdeveloper.db.DatabaseConnections;
+import oracle.jdeveloper.db.adapter.DatabaseProvider;
+import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.offlinedb.browser.SchemaObjectNode;
 import oracle.modeler.addin.ModelerEditor;
 
 public class Example
@@ -145,8 +157,65 @@ public class Example
       case "rm":
         beanNodes(args)[0].delete();
         break;
+      case "rename":
+        JavaManager.getJavaManager(_project).renameClass(beanNodes(new String[] { args[0] })[0].getURL(), args[1]);
+        break;
+      case "connect":
+        DatabaseConnections.getInstance().addConnection(new DatabaseProvider(args[0], args[1], args.length > 2 ? args[2] : null,
+                                                                             args.length > 3 ? args[3] : null));
+        break;
+      case "droptable":
+        Object[] tables = new Object[args.length - 1];
+        for (int i = 1; i < args.length; i++)
+        {
+          tables[i - 1] = DBObjectNodeUtil.findOnlineNode(args[0], args[i]);
+        }
+        _editor.drop(tables, nextPlace());
+        break;
+      case "dropoffline":
+        Node[] offline = new Node[args.length - 1];
+        for (int i = 1; i < args.length; i++)
+        {
+          offline[i - 1] = SchemaObjectNode.find(_project, args[0], args[i]);
+        }
+        _editor.drop(offline, nextPlace());
+        break;
+      case "browse":
+        browse(args[0]);
+        break;
       default:
         System.out.println("[error] unknown gesture " + verb);
+    }
+  }
+
+  /** Asks every registered recognizer for a browse tree of the type and prints the trees given. */
+  private void browse(String type)
+  {
+    Context context = context();
+    context.setNode(_project);
+    boolean any = false;
+    for (SelectableTypeRecognizer recognizer : SelectableTypeRecognizerRegistry.getInstance().getRecognizers())
+    {
+      TreeModel model = recognizer.createTreeModel(new TransferableContext(context), new Object[] { type },
+                                                   new DataFlavor[] { TransferableContext.contextFlavor });
+      if (model != null)
+      {
+        any = true;
+        print(model, model.getRoot(), "  ");
+      }
+    }
+    if (!any)
+    {
+      System.out.println("  no tree for " + type);
+    }
+  }
+
+  private static void print(TreeModel model, Object node, String indent)
+  {
+    System.out.println(indent + (node instanceof IconNode ? ((IconNode) node).getText() : String.valueOf(node)));
+    for (int i = 0; !model.isLeaf(node) && i < model.getChildCount(node); i++)
+    {
+      print(model, model.getChild(node, i), indent + "  ");
     }
   }
 

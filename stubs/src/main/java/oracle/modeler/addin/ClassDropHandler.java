@@ -54,7 +54,7 @@ public class ClassDropHandler implements SubDropHandler
   {
     ModelerContext context = ModelerContext.getContext(event.getDiagramContext());
     JavaManager java = JavaManager.getJavaManager(context.getIdeContext().getProject());
-    ElementReferenceFactory factory = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+    ElementReferenceFactory factory = context.getExtension(ElementReferenceFactory.class);
     List<ElementReference> references = new ArrayList<ElementReference>();
     for (Object object : objects)
     {
@@ -69,7 +69,7 @@ public class ClassDropHandler implements SubDropHandler
         references.add(factory.createFromElement(primary));
       }
     }
-    ((ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class)).addNodes(
+    context.getExtension(ModelerGraphicBridge.class).addNodes(
       event.getView().getManager(), event.getLocation(new IlvPoint()), references.toArray(new ElementReference[0]));
   }
 

@@ -12,6 +12,9 @@ import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -20,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
@@ -61,6 +64,7 @@ import oracle.modeler.controller.ShowRelatedHandler;
 import oracle.modeler.controller.core.BatchHandler;
 import oracle.modeler.controller.delete.SemanticDeleteHandler;
 import oracle.modeler.controller.edit.EditPropertiesHandler;
+import oracle.modeler.controller.select.SelectionType;
 import oracle.modeler.dif.EdgeGraphicBridge;
 import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.dif.NodeGraphicBridge;
@@ -85,7 +89,6 @@ import oracle.modeler.shape.graphic.LabelledLinkImage;
 import oracle.modeler.shape.graphic.ListShape;
 import oracle.modeler.shape.graphic.ListShapeMemberFactory;
 import oracle.modeler.shape.graphic.NoteShape;
-import oracle.modeler.shape.graphic.ResolvableGraphic;
 import oracle.modeler.uml.graphic.ClassifierComponentShape;
 import oracle.modeler.undo.ModelerUndoableStepManager;
 
@@ -217,7 +220,7 @@ public class ModelerEditor extends IdeDiagramEditor
   private void load()
   {
     Diagram diagram = node().getDiagram();
-    ElementReferenceFactory factory = (ElementReferenceFactory) _modelerContext.getExtension(ElementReferenceFactory.class);
+    ElementReferenceFactory factory = _modelerContext.getExtension(ElementReferenceFactory.class);
     List<IlvGraphic> loaded = new ArrayList<IlvGraphic>();
     List<DiagramElement> edges = new ArrayList<DiagramElement>();
     for (DiagramElement element : diagram.getElements())
@@ -340,7 +343,7 @@ public class ModelerEditor extends IdeDiagramEditor
   public IlvGraphic create(String nodeType, IlvPoint at)
   {
     ModelerConfig config = shapeConfig(nodeType);
-    NodeGraphicBridge nodeBridge = (NodeGraphicBridge) config.getExtension(NodeGraphicBridge.class);
+    NodeGraphicBridge nodeBridge = config.getExtension(NodeGraphicBridge.class);
     if (nodeBridge == null)
     {
       throw new IllegalArgumentException(nodeType + " is not a node type");
@@ -355,7 +358,7 @@ public class ModelerEditor extends IdeDiagramEditor
         System.out.println("[log] creation of " + nodeType + " cancelled");
         return null;
       }
-      return graphic;
+      return _grapher.isManaged(graphic) ? graphic : null;
     }
     finally
     {
@@ -370,7 +373,7 @@ public class ModelerEditor extends IdeDiagramEditor
   public IlvLinkImage drawEdge(String edgeType, String fromName, String toName)
   {
     ModelerConfig config = shapeConfig(edgeType);
-    EdgeGraphicBridge edgeBridge = (EdgeGraphicBridge) config.getExtension(EdgeGraphicBridge.class);
+    EdgeGraphicBridge edgeBridge = config.getExtension(EdgeGraphicBridge.class);
     if (edgeBridge == null)
     {
       throw new IllegalArgumentException(edgeType + " is not an edge type");
@@ -411,7 +414,7 @@ public class ModelerEditor extends IdeDiagramEditor
     IlvLinkImage link = findEdge(edgeName);
     IlvGraphic node = findNode(nodeName);
     ModelerConfig config = ModelerConfig.getConfig(link);
-    LinkEndReparentor reparentor = (LinkEndReparentor) config.getExtension(LinkEndReparentor.class);
+    LinkEndReparentor reparentor = config.getExtension(LinkEndReparentor.class);
     if (reparentor == null || !reparentor.canReparentLinkEnd(link))
     {
       System.out.println("[log] the ends of " + edgeName + " cannot be moved");
@@ -455,7 +458,7 @@ public class ModelerEditor extends IdeDiagramEditor
     for (String name : elementNames)
     {
       IlvGraphic graphic = find(name);
-      SemanticDeleteHandler handler = (SemanticDeleteHandler) ModelerConfig.getConfig(graphic).getExtension(SemanticDeleteHandler.class);
+      SemanticDeleteHandler handler = ModelerConfig.getConfig(graphic).getExtension(SemanticDeleteHandler.class);
       if (handler == null)
       {
         plain.add(graphic);
@@ -512,7 +515,7 @@ public class ModelerEditor extends IdeDiagramEditor
   public void editProperties(String elementName)
   {
     IlvGraphic graphic = find(elementName);
-    EditPropertiesHandler handler = (EditPropertiesHandler) ModelerConfig.getConfig(graphic).getExtension(EditPropertiesHandler.class);
+    EditPropertiesHandler handler = ModelerConfig.getConfig(graphic).getExtension(EditPropertiesHandler.class);
     GraphicGrouper grouper = new GraphicGrouper(_modelerContext, Arrays.asList(graphic));
     if (handler == null || !handler.canEditProperties(_modelerContext.getIdeContext(), grouper))
     {
@@ -531,7 +534,7 @@ public class ModelerEditor extends IdeDiagramEditor
     {
       IlvGraphic graphic = findNode(name);
       selection.add(graphic);
-      ShowRelatedHandler handler = (ShowRelatedHandler) ModelerConfig.getConfig(graphic).getExtension(ShowRelatedHandler.class);
+      ShowRelatedHandler handler = ModelerConfig.getConfig(graphic).getExtension(ShowRelatedHandler.class);
       if (handler != null && !handlers.contains(handler))
       {
         handlers.add(handler);
@@ -561,7 +564,7 @@ public class ModelerEditor extends IdeDiagramEditor
     for (IlvGraphic graphic : sortedGraphics())
     {
       ModelerConfig config = ModelerConfig.getConfig(graphic);
-      StructureDataCreator creator = (StructureDataCreator) config.getExtension(StructureDataCreator.class);
+      StructureDataCreator creator = config.getExtension(StructureDataCreator.class);
       if (creator == null)
       {
         continue;
@@ -655,13 +658,14 @@ public class ModelerEditor extends IdeDiagramEditor
   }
 
   /**
-   * Sets a preference of a shape kind (or of the diagram, by the diagram type) from its text, then
-   * applies the kind's preferences to its graphics in every open diagram and mediates them again.
+   * Sets a preference of a shape kind (a shape type, or the selection type several shapes share, or
+   * the diagram type for the diagram) from its text, then applies the kind's preferences to its
+   * graphics in every open diagram of the type and mediates them again.
    */
   public void setPreference(String shapeType, String preferenceName, String value)
   {
-    ModelerConfig config = _type.config.getType().equals(shapeType) ? _type.config : shapeConfig(shapeType);
-    PreferenceStore store = storeOf(config);
+    List<ModelerConfig> configs = configsOfKind(shapeType);
+    PreferenceStore store = configs.isEmpty() ? null : storeOf(configs.get(0));
     if (store == null)
     {
       throw new IllegalArgumentException(shapeType + " has no preferences");
@@ -683,14 +687,43 @@ public class ModelerEditor extends IdeDiagramEditor
     {
       if (editor instanceof ModelerEditor && ((ModelerEditor) editor)._type == _type)
       {
-        ((ModelerEditor) editor).applyPreferences(config);
+        for (ModelerConfig config : configs)
+        {
+          ((ModelerEditor) editor).applyPreferences(config);
+        }
       }
     }
   }
 
+  /** The configs of a kind: the diagram config, the shape config of that type, or the shapes of that selection type. */
+  private List<ModelerConfig> configsOfKind(String kind)
+  {
+    List<ModelerConfig> configs = new ArrayList<ModelerConfig>();
+    if (_type.config.getType().equals(kind))
+    {
+      configs.add(_type.config);
+      return configs;
+    }
+    for (ModelerConfig config : _type.config.getChildren())
+    {
+      if (kind.equals(config.getType()) || kind.equals(kindOf(config)))
+      {
+        configs.add(config);
+      }
+    }
+    return configs;
+  }
+
+  /** The selection type of a shape config, or null. */
+  private static String kindOf(ModelerConfig config)
+  {
+    SelectionType selection = config.getExtension(SelectionType.class);
+    return selection == null ? null : selection.getTypeName();
+  }
+
   private void applyPreferences(ModelerConfig config)
   {
-    GraphicPropertyUpdater updater = (GraphicPropertyUpdater) config.getExtension(GraphicPropertyUpdater.class);
+    GraphicPropertyUpdater updater = config.getExtension(GraphicPropertyUpdater.class);
     List<IlvGraphic> graphics = new ArrayList<IlvGraphic>();
     for (IlvGraphic graphic : _grapher.getObjectList())
     {
@@ -706,14 +739,17 @@ public class ModelerEditor extends IdeDiagramEditor
     bridge().post(MediationManager.SEMANTIC_UPDATE, graphics);
   }
 
-  /** The preference group: the diagram's page, then one page per shape kind with its current values. */
+  /**
+   * The preference group: the diagram's page, then one page per shape kind (the shapes sharing a
+   * settings key share a page) with its current values.
+   */
   public String preferences()
   {
     StringBuilder out = new StringBuilder("Preferences of " + _type.config.getType() + " diagrams\n");
-    PreferenceDefaultsProvider defaults = (PreferenceDefaultsProvider) _type.config.getExtension(PreferenceDefaultsProvider.class);
+    PreferenceDefaultsProvider defaults = _type.config.getExtension(PreferenceDefaultsProvider.class);
     if (defaults != null)
     {
-      out.append("[page] Diagram (").append(defaults.getSettingsKey()).append(")\n");
+      out.append("[page] ").append(_type.config.getType()).append(" (").append(defaults.getSettingsKey()).append(")\n");
       PreferenceStore store = defaults.getPreferenceStore();
       for (PreferenceDefinition definition : store.getDefinitions())
       {
@@ -721,17 +757,28 @@ public class ModelerEditor extends IdeDiagramEditor
            .append(PreferenceDefinition.format(store.getPreferenceValue(definition))).append('\n');
       }
     }
+    Map<String, List<ModelerConfig>> pages = new LinkedHashMap<String, List<ModelerConfig>>();
     for (ModelerConfig config : _type.config.getChildren())
     {
-      PanelContentHandler page = (PanelContentHandler) config.getExtension(PanelContentHandler.class);
       PreferenceStore store = storeOf(config);
-      if (page != null && store != null)
+      if (store != null && config.getExtension(PanelContentHandler.class) != null)
       {
-        String label = _type.palette.get(config.getType());
-        out.append("[page] ").append(label == null ? config.getType() : label).append(" (").append(config.getType()).append(", ")
-           .append(page.getPreferenceEntry()).append(", ").append(store.getKey()).append(")\n");
-        out.append(page.getPageText(store));
+        if (!pages.containsKey(store.getKey()))
+        {
+          pages.put(store.getKey(), new ArrayList<ModelerConfig>());
+        }
+        pages.get(store.getKey()).add(config);
       }
+    }
+    for (Map.Entry<String, List<ModelerConfig>> page : pages.entrySet())
+    {
+      ModelerConfig config = page.getValue().get(0);
+      PanelContentHandler handler = config.getExtension(PanelContentHandler.class);
+      String kind = page.getValue().size() > 1 && kindOf(config) != null ? kindOf(config) : config.getType();
+      String label = page.getValue().size() > 1 ? null : _type.palette.get(config.getType());
+      out.append("[page] ").append(kind).append(label == null ? "" : " \"" + label + "\"").append(" (")
+         .append(handler.getPreferenceEntry()).append(", ").append(page.getKey()).append(")\n");
+      out.append(handler.getPageText(storeOf(config)));
     }
     return out.toString();
   }
@@ -740,10 +787,10 @@ public class ModelerEditor extends IdeDiagramEditor
   {
     if (config == _type.config)
     {
-      PreferenceDefaultsProvider defaults = (PreferenceDefaultsProvider) config.getExtension(PreferenceDefaultsProvider.class);
+      PreferenceDefaultsProvider defaults = config.getExtension(PreferenceDefaultsProvider.class);
       return defaults == null ? null : defaults.getPreferenceStore();
     }
-    PreferencesProvider provider = (PreferencesProvider) config.getExtension(PreferencesProvider.class);
+    PreferencesProvider provider = config.getExtension(PreferencesProvider.class);
     if (provider == null)
     {
       return null;
@@ -760,8 +807,9 @@ public class ModelerEditor extends IdeDiagramEditor
   }
 
   /**
-   * Publishes the diagram for the javadoc: an HTML page with the diagram's image map, one area per
-   * part the graphics' image map providers give (coordinates from the diagram's top left corner).
+   * Publishes the diagram for the javadoc: an HTML page with the diagram's image (a PNG next to it)
+   * and its image map, one area per part the graphics' image map providers give (coordinates from the
+   * diagram's top left corner).
    */
   public void publish(File out)
   {
@@ -779,7 +827,7 @@ public class ModelerEditor extends IdeDiagramEditor
     int areas = 0;
     for (IlvGraphic graphic : sortedGraphics())
     {
-      JavaDocImageMapProvider provider = (JavaDocImageMapProvider) ModelerConfig.getConfig(graphic).getExtension(JavaDocImageMapProvider.class);
+      JavaDocImageMapProvider provider = ModelerConfig.getConfig(graphic).getExtension(JavaDocImageMapProvider.class);
       String entry = provider == null ? null : provider.getImageMapEntry(generation, _grapher, offsetX, offsetY, graphic);
       if (entry != null)
       {
@@ -791,12 +839,84 @@ public class ModelerEditor extends IdeDiagramEditor
     try
     {
       Files.write(generation.getOutputFile().toPath(), html.toString().getBytes(StandardCharsets.UTF_8));
+      ImageIO.write(render(box), "png", new File(out.getAbsoluteFile().getParentFile(), image));
     }
     catch (IOException e)
     {
       throw new UncheckedIOException(e);
     }
     System.out.println("[log] published " + name + " to " + out.getName() + " (" + areas + " areas)");
+  }
+
+  /** The image of the diagram: edges as lines, nodes as filled boxes with their labels and rows, notes as boxes of text. */
+  private BufferedImage render(IlvRect box)
+  {
+    int width = box == null ? 1 : Math.max(1, Math.round(box.width) + 1);
+    int height = box == null ? 1 : Math.max(1, Math.round(box.height) + 1);
+    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.setColor(Color.WHITE);
+    g.fillRect(0, 0, width, height);
+    if (box != null)
+    {
+      g.translate(-box.x, -box.y);
+    }
+    g.setFont(new Font("Dialog", Font.PLAIN, 11));
+    g.setColor(Color.BLACK);
+    for (IlvGraphic graphic : _grapher.getObjectList())
+    {
+      if (graphic instanceof IlvLinkImage)
+      {
+        IlvPoint from = center(((IlvLinkImage) graphic).getFrom());
+        IlvPoint to = center(((IlvLinkImage) graphic).getTo());
+        g.drawLine(Math.round(from.x), Math.round(from.y), Math.round(to.x), Math.round(to.y));
+      }
+    }
+    for (IlvGraphic graphic : _grapher.getObjectList())
+    {
+      IlvRect r = graphic.boundingBox();
+      if (graphic instanceof ClassifierComponentShape)
+      {
+        ClassifierComponentShape shape = (ClassifierComponentShape) graphic;
+        g.setColor(shape.getFillColor());
+        g.fillRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
+        g.setColor(Color.BLACK);
+        g.drawRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
+        float y = r.y + ListShape.ROW_HEIGHT - 4;
+        for (String label : new String[] { "stereotype", "name", "package" })
+        {
+          String text = shape.getLabelText(label);
+          if (text != null && !text.isEmpty() && shape.isPartVisible(label))
+          {
+            g.drawString(text, r.x + 4, y);
+            y += ListShape.ROW_HEIGHT;
+          }
+        }
+        for (ListShape compartment : shape.getListShapes())
+        {
+          IlvRect c = compartment.boundingBox();
+          if (compartment.isVisible())
+          {
+            g.drawLine(Math.round(c.x), Math.round(c.y), Math.round(c.x + c.width), Math.round(c.y));
+            for (IlvGraphic row : compartment.getMembers())
+            {
+              IlvRect rr = row.boundingBox();
+              g.drawString(((ListShapeMemberFactory.SingleColumnListShapeMember) row).getLabel(), rr.x + 4, rr.y + rr.height - 4);
+            }
+          }
+        }
+      }
+      else if (graphic instanceof NoteShape)
+      {
+        g.setColor(new Color(255, 255, 204));
+        g.fillRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
+        g.setColor(Color.BLACK);
+        g.drawRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
+        g.drawString(((NoteShape) graphic).getText(), r.x + 4, r.y + ListShape.ROW_HEIGHT - 4);
+      }
+    }
+    g.dispose();
+    return image;
   }
 
   // ---------------------------------------------------------------------------------------------
@@ -806,7 +926,7 @@ public class ModelerEditor extends IdeDiagramEditor
   private boolean attach(ModelerConfig config, IlvGraphic graphic)
   {
     CreateContext createContext = new CreateContext(_modelerContext, graphic);
-    SemanticModelCreator creator = (SemanticModelCreator) config.getExtension(SemanticModelCreator.class);
+    SemanticModelCreator creator = config.getExtension(SemanticModelCreator.class);
     try
     {
       if (creator != null)
@@ -815,7 +935,7 @@ public class ModelerEditor extends IdeDiagramEditor
       }
       else
       {
-        ((Mediator) config.getExtension(Mediator.class)).attachModel(_modelerContext, null, graphic);
+        config.getExtension(Mediator.class).attachModel(_modelerContext, null, graphic);
       }
     }
     catch (UnsupportedOperationException e)
@@ -833,7 +953,7 @@ public class ModelerEditor extends IdeDiagramEditor
   /** Whether the config's link end acceptor (if any) takes an edge from one graphic to another. */
   private static boolean accepts(ModelerConfig config, IlvGraphic from, IlvGraphic to)
   {
-    LinkEndAcceptor acceptor = (LinkEndAcceptor) config.getExtension(LinkEndAcceptor.class);
+    LinkEndAcceptor acceptor = config.getExtension(LinkEndAcceptor.class);
     return acceptor == null || (acceptor.acceptOrigin(center(from), from) && acceptor.acceptDestination(center(to), from, to));
   }
 
@@ -959,11 +1079,11 @@ public class ModelerEditor extends IdeDiagramEditor
 
   private ModelerGraphicBridge bridge()
   {
-    return (ModelerGraphicBridge) _modelerContext.getExtension(ModelerGraphicBridge.class);
+    return _modelerContext.getExtension(ModelerGraphicBridge.class);
   }
 
   private ModelerUndoableStepManager steps()
   {
-    return (ModelerUndoableStepManager) _modelerContext.getExtension(ModelerUndoableStepManager.class);
+    return _modelerContext.getExtension(ModelerUndoableStepManager.class);
   }
 }

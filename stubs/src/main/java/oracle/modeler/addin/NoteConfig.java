@@ -73,12 +73,12 @@ public class NoteConfig extends NodeConfig
     /** A note placed by the user stands for its own diagram element. */
     public void attachModel(ModelerContext context, IlvGraphic parentGraphic, IlvGraphic graphic)
     {
-      ModelerGraphicBridge bridge = (ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class);
+      ModelerGraphicBridge bridge = context.getExtension(ModelerGraphicBridge.class);
       DiagramElement element = bridge.getGraphicMap().findDiagramElement(graphic);
-      ElementReferenceFactory factory = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+      ElementReferenceFactory factory = context.getExtension(ElementReferenceFactory.class);
       ElementReference reference = factory.createFromElement(element);
-      ((ElementReferenceManager) context.getExtension(ElementReferenceManager.class)).setElementReference(reference, graphic);
-      ((MediationManager) context.getExtension(MediationManager.class)).postMediationEvents(new SimpleMediationEvent[] {
+      context.getExtension(ElementReferenceManager.class).setElementReference(reference, graphic);
+      context.getExtension(MediationManager.class).postMediationEvents(new SimpleMediationEvent[] {
         new MediationEvent(null, MediationManager.SEMANTIC_CREATE, Collections.singleton(reference), null) });
     }
 

@@ -194,7 +194,7 @@ public class ModelerConfig
   {
     if (_parent == null)
     {
-      IlvManager manager = (IlvManager) context.getExtension(IlvManager.class);
+      IlvManager manager = context.getExtension(IlvManager.class);
       context.putExtension(ElementReferenceManager.class, new ElementReferenceManager(manager));
       context.putExtension(MediationManager.class, new MediationManager(context));
       context.putExtension(ModelerGraphicBridge.class, new ModelerGraphicBridge(context));
@@ -207,7 +207,7 @@ public class ModelerConfig
   {
     if (_parent == null)
     {
-      MediationManager mediation = (MediationManager) context.getExtension(MediationManager.class);
+      MediationManager mediation = context.getExtension(MediationManager.class);
       if (mediation != null)
       {
         mediation.dispose();

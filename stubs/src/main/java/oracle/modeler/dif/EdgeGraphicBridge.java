@@ -20,11 +20,6 @@ public abstract class EdgeGraphicBridge
     _config = config;
   }
 
-  public ModelerConfig getConfig()
-  {
-    return _config;
-  }
-
   /**
    * Makes a link from one graphic to another and adds it to the manager. element is the diagram file
    * element it shows; null makes a new one. The config's preferences are applied to it.
@@ -41,7 +36,7 @@ public abstract class EdgeGraphicBridge
     manager.addObject(link, true);
     bridge.getGraphicMap().put(link, element);
     ModelerConfig.bind(link, _config);
-    GraphicPropertyUpdater updater = (GraphicPropertyUpdater) _config.getExtension(GraphicPropertyUpdater.class);
+    GraphicPropertyUpdater updater = _config.getExtension(GraphicPropertyUpdater.class);
     if (updater != null)
     {
       updater.updateGraphic(link);

@@ -14,6 +14,7 @@ import ilog.views.IlvRect;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -59,11 +60,10 @@ public class ModelerGraphicBridge
 
   /**
    * Adds a node for each reference not yet on the diagram, from the shape config of its type, at the
-   * location (moved down and right past the nodes already there), then mediates them.
+   * location (moved right past the nodes already there), and mediates it.
    */
   public void addNodes(IlvManager manager, IlvPoint location, ElementReference[] references)
   {
-    List<IlvGraphic> added = new ArrayList<IlvGraphic>();
     for (ElementReference reference : references)
     {
       if (reference == null || erm().getGraphics(reference) != null)
@@ -73,10 +73,11 @@ public class ModelerGraphicBridge
       IlvGraphic graphic = addNode(manager, reference, freePlace(manager, location), null);
       if (graphic != null)
       {
-        added.add(graphic);
+        // Mediated at once, so the node has its full size before the next one is placed.
+        post(DIAGRAM_ADD, Collections.singletonList(graphic));
+        _context.getExtension(MediationManager.class).flush();
       }
     }
-    post(DIAGRAM_ADD, added);
   }
 
   /**
@@ -86,7 +87,7 @@ public class ModelerGraphicBridge
   public IlvGraphic addNode(IlvManager manager, ElementReference reference, IlvRect bounds, DiagramElement element)
   {
     ModelerConfig config = _context.getRootConfig().getConfigByType(String.valueOf(reference.getType()));
-    NodeGraphicBridge bridge = config == null ? null : (NodeGraphicBridge) config.getExtension(NodeGraphicBridge.class);
+    NodeGraphicBridge bridge = config == null ? null : config.getExtension(NodeGraphicBridge.class);
     if (bridge == null)
     {
       System.out.println("[log] no node shape for " + reference.getId());
@@ -149,8 +150,8 @@ public class ModelerGraphicBridge
     {
       return null;
     }
-    EndFinder finder = (EndFinder) config.getExtension(EndFinder.class);
-    EdgeGraphicBridge bridge = (EdgeGraphicBridge) config.getExtension(EdgeGraphicBridge.class);
+    EndFinder finder = config.getExtension(EndFinder.class);
+    EdgeGraphicBridge bridge = config.getExtension(EdgeGraphicBridge.class);
     ElementReference[] ends = finder == null || bridge == null ? null : finder.findEnds(_context, reference);
     if (ends == null || ends.length < 2)
     {
@@ -176,7 +177,7 @@ public class ModelerGraphicBridge
   public void removeGraphics(Collection<? extends IlvGraphic> graphics)
   {
     IlvManager manager = manager();
-    MediationManager mediation = (MediationManager) _context.getExtension(MediationManager.class);
+    MediationManager mediation = _context.getExtension(MediationManager.class);
     for (IlvGraphic graphic : new ArrayList<IlvGraphic>(graphics))
     {
       if (!manager.isManaged(graphic))
@@ -219,7 +220,7 @@ public class ModelerGraphicBridge
   {
     if (!graphics.isEmpty())
     {
-      MediationManager mediation = (MediationManager) _context.getExtension(MediationManager.class);
+      MediationManager mediation = _context.getExtension(MediationManager.class);
       mediation.postMediationEvents(new SimpleMediationEvent[] { new MediationEvent(null, kind, null, graphics) });
     }
   }
@@ -248,11 +249,11 @@ public class ModelerGraphicBridge
 
   private ElementReferenceManager erm()
   {
-    return (ElementReferenceManager) _context.getExtension(ElementReferenceManager.class);
+    return _context.getExtension(ElementReferenceManager.class);
   }
 
   private IlvManager manager()
   {
-    return (IlvManager) _context.getExtension(IlvManager.class);
+    return _context.getExtension(IlvManager.class);
   }
 }

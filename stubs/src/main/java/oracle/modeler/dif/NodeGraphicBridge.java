@@ -19,11 +19,6 @@ public abstract class NodeGraphicBridge
     _config = config;
   }
 
-  public ModelerConfig getConfig()
-  {
-    return _config;
-  }
-
   /**
    * Makes a graphic at bounds and adds it to the manager. element is the diagram file element it
    * shows; null makes a new one in the diagram. The config's preferences are applied to it.
@@ -39,7 +34,7 @@ public abstract class NodeGraphicBridge
     manager.addObject(graphic, true);
     bridge.getGraphicMap().put(graphic, element);
     ModelerConfig.bind(graphic, _config);
-    GraphicPropertyUpdater updater = (GraphicPropertyUpdater) _config.getExtension(GraphicPropertyUpdater.class);
+    GraphicPropertyUpdater updater = _config.getExtension(GraphicPropertyUpdater.class);
     if (updater != null)
     {
       updater.updateGraphic(graphic);

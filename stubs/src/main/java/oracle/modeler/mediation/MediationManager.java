@@ -2,10 +2,12 @@
 // together on the event thread once the current gesture is done; each event goes to the mediator of
 // the config of each graphic it concerns (the graphics it names and the graphics of the references
 // it names). Graphics interested in a reference (see InterestMap) are mediated again when a graphic
-// of that reference is added.
+// of that reference is added; the edges and neighbours of graphics whose reference changed are
+// mediated again after them.
 package oracle.modeler.mediation;
 
 import ilog.views.IlvGraphic;
+import ilog.views.IlvLinkImage;
 import ilog.views.IlvManager;
 
 import java.util.ArrayDeque;
@@ -132,8 +134,8 @@ public class MediationManager
 
   private void dispatch(SimpleMediationEvent posted)
   {
-    ElementReferenceManager erm = (ElementReferenceManager) _context.getExtension(ElementReferenceManager.class);
-    IlvManager manager = (IlvManager) _context.getExtension(IlvManager.class);
+    ElementReferenceManager erm = _context.getExtension(ElementReferenceManager.class);
+    IlvManager manager = _context.getExtension(IlvManager.class);
     Set<IlvGraphic> graphics = new LinkedHashSet<IlvGraphic>();
     MediationEvent event;
     if (posted instanceof ERChangeEvent)
@@ -152,6 +154,26 @@ public class MediationManager
         }
       }
       event = new MediationEvent(posted.getSource(), SEMANTIC_ER_CHANGE, changes.values(), graphics);
+      // The edges of the changed graphics, and the nodes at their other ends, name the old elements:
+      // they are mediated again afterwards.
+      Set<IlvGraphic> neighbours = new LinkedHashSet<IlvGraphic>();
+      for (IlvGraphic graphic : manager.getObjectList())
+      {
+        if (graphic instanceof IlvLinkImage)
+        {
+          IlvLinkImage link = (IlvLinkImage) graphic;
+          if (graphics.contains(link.getFrom()) || graphics.contains(link.getTo()))
+          {
+            neighbours.add(link);
+            neighbours.add(graphics.contains(link.getFrom()) ? link.getTo() : link.getFrom());
+          }
+        }
+      }
+      neighbours.removeAll(graphics);
+      if (!neighbours.isEmpty())
+      {
+        _queue.addLast(new MediationEvent(posted.getSource(), SEMANTIC_UPDATE, null, neighbours));
+      }
     }
     else if (posted instanceof MediationEvent)
     {
@@ -190,7 +212,7 @@ public class MediationManager
         continue;
       }
       ModelerConfig config = ModelerConfig.getConfig(graphic);
-      Mediator mediator = config == null ? null : (Mediator) config.getExtension(Mediator.class);
+      Mediator mediator = config == null ? null : config.getExtension(Mediator.class);
       if (mediator != null)
       {
         try

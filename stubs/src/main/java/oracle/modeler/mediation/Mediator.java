@@ -21,11 +21,6 @@ public abstract class Mediator
     _config = config;
   }
 
-  public ModelerConfig getConfig()
-  {
-    return _config;
-  }
-
   /** Handles one event for one graphic of this mediator's config. */
   public void mediate(ModelerContext context, MediationEvent event, IlvGraphic graphic) throws Exception
   {
@@ -68,11 +63,11 @@ public abstract class Mediator
   {
     if (event.getKind() == MediationManager.SEMANTIC_DELETE)
     {
-      ((MediationManager) context.getExtension(MediationManager.class)).invokeLater(new Runnable()
+      context.getExtension(MediationManager.class).invokeLater(new Runnable()
       {
         public void run()
         {
-          ((ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class)).removeGraphics(new IlvGraphic[] { graphic });
+          context.getExtension(ModelerGraphicBridge.class).removeGraphics(new IlvGraphic[] { graphic });
         }
       });
       return true;

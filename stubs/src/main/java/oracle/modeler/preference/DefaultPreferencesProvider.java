@@ -21,16 +21,6 @@ public class DefaultPreferencesProvider implements PreferencesProvider
     _types = types;
   }
 
-  public String getSettingsKey()
-  {
-    return _key;
-  }
-
-  public PreferenceType[] getPresentationTypes()
-  {
-    return _types.clone();
-  }
-
   /** Every graphic of the shape kind shares the store of the settings key. */
   public PreferenceStore getPreferenceStore(IlvGraphic graphic)
   {

@@ -3,9 +3,7 @@
 // keys use them.
 package oracle.modeler.preference;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import oracle.diagram.framework.preference.PreferenceDefinition;
@@ -18,12 +16,6 @@ public class GroupDefaultsInitializer
   protected void register(String key, PreferenceDefinition[] definitions)
   {
     _defaults.put(key, definitions);
-  }
-
-  /** The settings keys of the group, in the order registered. */
-  public List<String> getKeys()
-  {
-    return new ArrayList<String>(_defaults.keySet());
   }
 
   /** Gives each settings key of the group its defaults. */

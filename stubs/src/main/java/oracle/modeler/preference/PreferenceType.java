@@ -10,7 +10,8 @@ public class PreferenceType
     _name = name;
   }
 
-  public String getName()
+  @Override
+  public String toString()
   {
     return _name;
   }

@@ -32,10 +32,7 @@ public interface BatchHandler
   /** A failure of the change on one object. */
   class ActionException extends Exception
   {
-    public ActionException(String message)
-    {
-      super(message);
-    }
+    private static final long serialVersionUID = 1L;
   }
 
   Collection<? extends SelectedObject<?>> getSelectedObjects();

@@ -38,7 +38,7 @@ public class DefaultSemanticDeleteHandler implements SemanticDeleteHandler
         {
           graphics.add(object.getUserObject());
         }
-        ((ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class)).removeGraphics(graphics);
+        context.getExtension(ModelerGraphicBridge.class).removeGraphics(graphics);
         return new ArrayList<BatchHandler.ActionException>();
       }
     };

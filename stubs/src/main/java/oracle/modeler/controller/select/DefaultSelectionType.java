@@ -10,8 +10,7 @@ public class DefaultSelectionType implements SelectionType
     _type = type;
   }
 
-  @Override
-  public String toString()
+  public String getTypeName()
   {
     return _type;
   }

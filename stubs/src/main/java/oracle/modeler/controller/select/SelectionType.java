@@ -1,6 +1,8 @@
-// Stand-in for the host IDE: the type under which "select all of this type" groups graphics.
+// Stand-in for the host IDE: the kind under which graphics are selected together ("select all of
+// this type"); shape configs sharing one kind also share a preference page.
 package oracle.modeler.controller.select;
 
 public interface SelectionType
 {
+  String getTypeName();
 }

@@ -26,7 +26,7 @@ public abstract class GraphicPropertyUpdater
   /** The store of the graphic's shape kind, or null when the kind has no preferences. */
   protected PreferenceStore getStore(IlvGraphic graphic)
   {
-    PreferencesProvider provider = (PreferencesProvider) _config.getExtension(PreferencesProvider.class);
+    PreferencesProvider provider = _config.getExtension(PreferencesProvider.class);
     return provider == null ? null : provider.getPreferenceStore(graphic);
   }
 

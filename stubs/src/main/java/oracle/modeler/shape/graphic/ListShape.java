@@ -24,12 +24,6 @@ public class ListShape extends IlvGraphic
     _title = title;
   }
 
-  /** The heading shown above the rows, or null. */
-  public String getTitle()
-  {
-    return _title;
-  }
-
   public boolean isVisible()
   {
     return _visible;

@@ -19,11 +19,6 @@ public class ListShapeMemberFactory
       _label = label;
     }
 
-    public Icon getIcon()
-    {
-      return _icon;
-    }
-
     public String getLabel()
     {
       return _label;
