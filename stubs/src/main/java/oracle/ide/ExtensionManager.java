@@ -46,7 +46,10 @@ public class ExtensionManager
     }
   }
 
-  /** The preference pages of the loaded manifests: {diagram type, shape type, page label}. */
+  /**
+   * The preference pages of the loaded manifests: {diagram type, shape type, page label}; each
+   * group first, as the page of its diagram type with the group's label.
+   */
   public static List<String[]> getPreferencePages()
   {
     return _preferencePages;
@@ -66,20 +69,22 @@ public class ExtensionManager
     for (Element type : children(extension, "diagram-type"))
     {
       String id = type.getAttribute("id");
-      ModelerEditor.registerDiagramType(id, (ModelerConfig) create(type.getAttribute("config")),
+      ModelerEditor.registerDiagramType(id, text(bundles, "Name.text", id),
+                                        (ModelerConfig) create(type.getAttribute("config")),
                                         (ModelerComponent) create(type.getAttribute("component")));
       List<Element> shapes = children(type, "node");
       shapes.addAll(children(type, "edge"));
       for (Element shape : shapes)
       {
         ModelerEditor.registerShape(id, (ModelerConfig) create(shape.getAttribute("config")),
-                                    text(bundles, shape.getAttribute("label"), shape.getAttribute("type")));
+                                    text(bundles, shape.getAttribute("label"), null));
       }
     }
     for (Element group : children(extension, "preference-group"))
     {
       String id = group.getAttribute("diagram-type");
       ModelerEditor.registerPreferenceGroup(id, create(group.getAttribute("defaults")));
+      _preferencePages.add(new String[] { id, id, text(bundles, group.getAttribute("label"), id) });
       for (Element page : children(group, "page"))
       {
         _preferencePages.add(new String[] { id, page.getAttribute("shape"),

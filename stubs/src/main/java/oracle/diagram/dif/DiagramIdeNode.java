@@ -57,6 +57,7 @@ public class DiagramIdeNode extends Node
   {
     Diagram diagram = getDiagram();
     File file = URLFileSystem.toFile(getURL());
+    file.getParentFile().mkdirs();
     try (PrintWriter out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)))
     {
       for (Iterator<Property> it = diagram.properties(); it.hasNext();)

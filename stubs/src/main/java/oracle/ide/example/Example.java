@@ -77,6 +77,11 @@ public class Example
   public void run(String line) throws Exception
   {
     System.out.println("> " + line);
+    // Like the IDE getting the focus back: the sources changed on disk are re-read, and their nodes
+    // updated, before the gesture.
+    SwingUtilities.invokeAndWait(() -> JavaManager.getJavaManager(_project).reloadChanged());
+    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() -> {
       try
       {

@@ -2,6 +2,7 @@
 package oracle.ide.net;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 public class URLFileSystem
@@ -37,16 +38,29 @@ public class URLFileSystem
   /** The path of url relative to the folder of base (base itself when it is a folder URL). */
   public static String toRelativeSpec(URL url, URL base)
   {
-    String from = base.getPath();
+    String from = normalPath(base);
     if (!from.endsWith("/"))
     {
       from = from.substring(0, from.lastIndexOf('/') + 1);
     }
-    String path = url.getPath();
+    String path = normalPath(url);
     if (path.startsWith(from))
     {
       return path.substring(from.length());
     }
     return null;
+  }
+
+  /** The URL's path with "." and ".." steps resolved. */
+  private static String normalPath(URL url)
+  {
+    try
+    {
+      return url.toURI().normalize().getRawPath();
+    }
+    catch (URISyntaxException e)
+    {
+      return url.getPath();
+    }
   }
 }

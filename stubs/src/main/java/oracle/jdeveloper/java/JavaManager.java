@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.github.javaparser.ast.CompilationUnit;
@@ -86,6 +88,20 @@ public class JavaManager
       cached.expire();
     }
     return fresh;
+  }
+
+  /** Re-reads the parsed files that changed on disk, as the IDE does when it gets the focus back. */
+  public void reloadChanged()
+  {
+    List<SourceFile> files;
+    synchronized (this)
+    {
+      files = new ArrayList<SourceFile>(_files.values());
+    }
+    for (SourceFile file : files)
+    {
+      getSourceFile(file.getURL());
+    }
   }
 
   /** The cache key of a file URL: its normalized path, whatever form the URL has. */

@@ -9,6 +9,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import oracle.ide.Context;
@@ -90,7 +91,10 @@ public class OfflineDBObjectProvider implements DBObjectProvider
     return getSettings().getName();
   }
 
-  /** The file of SCHEMA.NAME (or NAME), as given or in upper case, or null. */
+  /**
+   * The file of SCHEMA.NAME (or NAME), as given or in upper case; a NAME with no file of its own finds
+   * the first SCHEMA.NAME file of any schema; else null.
+   */
   public URL findFile(String qualifiedName)
   {
     for (String name : new String[] { qualifiedName, qualifiedName.toUpperCase() })
@@ -100,6 +104,19 @@ public class OfflineDBObjectProvider implements DBObjectProvider
         URL url = fileURL(name, type);
         if (URLFileSystem.exists(url))
           return url;
+      }
+    }
+    File[] files = URLFileSystem.toFile(URLFileSystem.getParent(_url)).listFiles();
+    if (qualifiedName.indexOf('.') < 0 && files != null)
+    {
+      Arrays.sort(files);
+      for (File file : files)
+      {
+        for (String type : TYPES)
+        {
+          if (file.getName().toUpperCase().endsWith("." + qualifiedName.toUpperCase() + "." + type))
+            return URLFactory.newFileURL(file);
+        }
       }
     }
     return null;

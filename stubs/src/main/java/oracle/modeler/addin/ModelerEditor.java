@@ -12,9 +12,6 @@ import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
 
 import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -31,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
@@ -49,6 +45,8 @@ import oracle.diagram.framework.preference.PreferenceDefinition;
 import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.diagram.javadoc.GenerationContext;
 import oracle.ide.Context;
+import oracle.ide.ExtensionManager;
+import oracle.ide.controller.CommandProcessor;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
@@ -94,16 +92,18 @@ import oracle.modeler.undo.ModelerUndoableStepManager;
 
 public class ModelerEditor extends IdeDiagramEditor
 {
-  /** What a diagram type is made of: its config, its component, its palette and its preference group. */
+  /** What a diagram type is made of: its name, its config, its component, its palette and its preference group. */
   private static class DiagramType
   {
+    final String name;
     final ModelerConfig config;
     final ModelerComponent component;
     final Map<String, String> palette = new LinkedHashMap<String, String>();
     GroupDefaultsInitializer group;
 
-    DiagramType(ModelerConfig config, ModelerComponent component)
+    DiagramType(String name, ModelerConfig config, ModelerComponent component)
     {
+      this.name = name;
       this.config = config;
       this.component = component;
     }
@@ -125,23 +125,26 @@ public class ModelerEditor extends IdeDiagramEditor
   // ---------------------------------------------------------------------------------------------
   // Registry
 
-  /** Registers a diagram type (also the extension of its files) with its config and component. */
-  public static void registerDiagramType(String diagramType, ModelerConfig diagramConfig, ModelerComponent component)
+  /** Registers a diagram type (also the extension of its files) with its shown name, its config and its component. */
+  public static void registerDiagramType(String diagramType, String name, ModelerConfig diagramConfig, ModelerComponent component)
   {
     NodeFactory.registerType(diagramType, DiagramIdeNode.class);
     diagramConfig.initialize(null, diagramType);
     new NoteConfig().initialize(diagramConfig, NoteConfig.TYPE);
     new ClassConfig().initialize(diagramConfig, "JIDC");
     component.initialize(diagramConfig, diagramType + ".component");
-    _types.put(diagramType, new DiagramType(diagramConfig, component));
+    _types.put(diagramType, new DiagramType(name, diagramConfig, component));
   }
 
-  /** Adds a node or edge shape, named by its config's type, to a diagram type's palette. */
+  /** Adds a node or edge shape, named by its config's type, to a diagram type; to its palette when it has a label. */
   public static void registerShape(String diagramType, ModelerConfig shapeConfig, String paletteLabel)
   {
     DiagramType type = typeNamed(diagramType);
     shapeConfig.initialize(type.config, shapeConfig.getType());
-    type.palette.put(shapeConfig.getType(), paletteLabel);
+    if (paletteLabel != null)
+    {
+      type.palette.put(shapeConfig.getType(), paletteLabel);
+    }
   }
 
   /** Gives a diagram type its preference group (a GroupDefaultsInitializer): the defaults of each settings key. */
@@ -190,6 +193,7 @@ public class ModelerEditor extends IdeDiagramEditor
     editor.install();
     _openEditor = editor;
     System.out.println("[editor] opened diagram " + fileName);
+    System.out.println("[palette] " + type.name + ": " + String.join(", ", type.palette.values()));
     return editor;
   }
 
@@ -494,6 +498,8 @@ public class ModelerEditor extends IdeDiagramEditor
       return;
     }
     steps().beginStep();
+    // One delete gesture is one undo step, whatever transactions its handlers open.
+    CommandProcessor.getInstance().beginTrans("Delete");
     try
     {
       for (BatchHandler batch : batches)
@@ -507,6 +513,7 @@ public class ModelerEditor extends IdeDiagramEditor
     }
     finally
     {
+      CommandProcessor.getInstance().endTrans();
       steps().endStep();
     }
   }
@@ -740,45 +747,33 @@ public class ModelerEditor extends IdeDiagramEditor
   }
 
   /**
-   * The preference group: the diagram's page, then one page per shape kind (the shapes sharing a
-   * settings key share a page) with its current values.
+   * The preference group as the manifest names it: the group's own page (the diagram's preferences),
+   * then the page of each shape kind, drawn by the PanelContentHandler of the kind's config, with the
+   * current values.
    */
   public String preferences()
   {
-    StringBuilder out = new StringBuilder("Preferences of " + _type.config.getType() + " diagrams\n");
-    PreferenceDefaultsProvider defaults = _type.config.getExtension(PreferenceDefaultsProvider.class);
-    if (defaults != null)
+    StringBuilder out = new StringBuilder("Preferences of " + _type.name + " (" + _type.config.getType() + ")\n");
+    for (String[] page : ExtensionManager.getPreferencePages())
     {
-      out.append("[page] ").append(_type.config.getType()).append(" (").append(defaults.getSettingsKey()).append(")\n");
-      PreferenceStore store = defaults.getPreferenceStore();
-      for (PreferenceDefinition definition : store.getDefinitions())
+      List<ModelerConfig> configs = page[0].equals(_type.config.getType()) ? configsOfKind(page[1]) : new ArrayList<ModelerConfig>();
+      PreferenceStore store = configs.isEmpty() ? null : storeOf(configs.get(0));
+      PanelContentHandler handler = configs.isEmpty() ? null : configs.get(0).getExtension(PanelContentHandler.class);
+      if (store != null && configs.get(0) == _type.config)
       {
-        out.append("  ").append(definition.getName()).append(" = ")
-           .append(PreferenceDefinition.format(store.getPreferenceValue(definition))).append('\n');
-      }
-    }
-    Map<String, List<ModelerConfig>> pages = new LinkedHashMap<String, List<ModelerConfig>>();
-    for (ModelerConfig config : _type.config.getChildren())
-    {
-      PreferenceStore store = storeOf(config);
-      if (store != null && config.getExtension(PanelContentHandler.class) != null)
-      {
-        if (!pages.containsKey(store.getKey()))
+        out.append("[group] ").append(page[2]).append(" (").append(page[1]).append(", ").append(store.getKey()).append(")\n");
+        for (PreferenceDefinition definition : store.getDefinitions())
         {
-          pages.put(store.getKey(), new ArrayList<ModelerConfig>());
+          out.append("  ").append(definition.getName()).append(" = ")
+             .append(PreferenceDefinition.format(store.getPreferenceValue(definition))).append('\n');
         }
-        pages.get(store.getKey()).add(config);
       }
-    }
-    for (Map.Entry<String, List<ModelerConfig>> page : pages.entrySet())
-    {
-      ModelerConfig config = page.getValue().get(0);
-      PanelContentHandler handler = config.getExtension(PanelContentHandler.class);
-      String kind = page.getValue().size() > 1 && kindOf(config) != null ? kindOf(config) : config.getType();
-      String label = page.getValue().size() > 1 ? null : _type.palette.get(config.getType());
-      out.append("[page] ").append(kind).append(label == null ? "" : " \"" + label + "\"").append(" (")
-         .append(handler.getPreferenceEntry()).append(", ").append(page.getKey()).append(")\n");
-      out.append(handler.getPageText(storeOf(config)));
+      else if (store != null && handler != null)
+      {
+        out.append("[page] ").append(page[2]).append(" (").append(page[1]).append(", ").append(handler.getPreferenceEntry())
+           .append(", ").append(store.getKey()).append(")\n");
+        out.append(handler.getPageText(store));
+      }
     }
     return out.toString();
   }
@@ -807,9 +802,8 @@ public class ModelerEditor extends IdeDiagramEditor
   }
 
   /**
-   * Publishes the diagram for the javadoc: an HTML page with the diagram's image (a PNG next to it)
-   * and its image map, one area per part the graphics' image map providers give (coordinates from the
-   * diagram's top left corner).
+   * Publishes the diagram's image map for the javadoc: an HTML page with one area per part the
+   * graphics' image map providers give (coordinates from the diagram's top left corner).
    */
   public void publish(File out)
   {
@@ -818,12 +812,8 @@ public class ModelerEditor extends IdeDiagramEditor
     double offsetX = box == null ? 0 : box.x;
     double offsetY = box == null ? 0 : box.y;
     String name = node().getShortLabel();
-    String image = out.getName().replaceFirst("\\.[^.]*$", "") + ".png";
     StringBuilder html = new StringBuilder();
-    html.append("<html>\n<head><title>").append(name).append("</title></head>\n<body>\n");
-    html.append("<img src=\"").append(image).append("\" usemap=\"#diagram\" width=\"")
-        .append(box == null ? 0 : Math.round(box.width)).append("\" height=\"").append(box == null ? 0 : Math.round(box.height))
-        .append("\">\n<map name=\"diagram\">\n");
+    html.append("<html>\n<head><title>").append(name).append("</title></head>\n<body>\n<map name=\"diagram\">\n");
     int areas = 0;
     for (IlvGraphic graphic : sortedGraphics())
     {
@@ -839,84 +829,12 @@ public class ModelerEditor extends IdeDiagramEditor
     try
     {
       Files.write(generation.getOutputFile().toPath(), html.toString().getBytes(StandardCharsets.UTF_8));
-      ImageIO.write(render(box), "png", new File(out.getAbsoluteFile().getParentFile(), image));
     }
     catch (IOException e)
     {
       throw new UncheckedIOException(e);
     }
     System.out.println("[log] published " + name + " to " + out.getName() + " (" + areas + " areas)");
-  }
-
-  /** The image of the diagram: edges as lines, nodes as filled boxes with their labels and rows, notes as boxes of text. */
-  private BufferedImage render(IlvRect box)
-  {
-    int width = box == null ? 1 : Math.max(1, Math.round(box.width) + 1);
-    int height = box == null ? 1 : Math.max(1, Math.round(box.height) + 1);
-    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-    Graphics2D g = image.createGraphics();
-    g.setColor(Color.WHITE);
-    g.fillRect(0, 0, width, height);
-    if (box != null)
-    {
-      g.translate(-box.x, -box.y);
-    }
-    g.setFont(new Font("Dialog", Font.PLAIN, 11));
-    g.setColor(Color.BLACK);
-    for (IlvGraphic graphic : _grapher.getObjectList())
-    {
-      if (graphic instanceof IlvLinkImage)
-      {
-        IlvPoint from = center(((IlvLinkImage) graphic).getFrom());
-        IlvPoint to = center(((IlvLinkImage) graphic).getTo());
-        g.drawLine(Math.round(from.x), Math.round(from.y), Math.round(to.x), Math.round(to.y));
-      }
-    }
-    for (IlvGraphic graphic : _grapher.getObjectList())
-    {
-      IlvRect r = graphic.boundingBox();
-      if (graphic instanceof ClassifierComponentShape)
-      {
-        ClassifierComponentShape shape = (ClassifierComponentShape) graphic;
-        g.setColor(shape.getFillColor());
-        g.fillRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
-        g.setColor(Color.BLACK);
-        g.drawRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
-        float y = r.y + ListShape.ROW_HEIGHT - 4;
-        for (String label : new String[] { "stereotype", "name", "package" })
-        {
-          String text = shape.getLabelText(label);
-          if (text != null && !text.isEmpty() && shape.isPartVisible(label))
-          {
-            g.drawString(text, r.x + 4, y);
-            y += ListShape.ROW_HEIGHT;
-          }
-        }
-        for (ListShape compartment : shape.getListShapes())
-        {
-          IlvRect c = compartment.boundingBox();
-          if (compartment.isVisible())
-          {
-            g.drawLine(Math.round(c.x), Math.round(c.y), Math.round(c.x + c.width), Math.round(c.y));
-            for (IlvGraphic row : compartment.getMembers())
-            {
-              IlvRect rr = row.boundingBox();
-              g.drawString(((ListShapeMemberFactory.SingleColumnListShapeMember) row).getLabel(), rr.x + 4, rr.y + rr.height - 4);
-            }
-          }
-        }
-      }
-      else if (graphic instanceof NoteShape)
-      {
-        g.setColor(new Color(255, 255, 204));
-        g.fillRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
-        g.setColor(Color.BLACK);
-        g.drawRect(Math.round(r.x), Math.round(r.y), Math.round(r.width), Math.round(r.height));
-        g.drawString(((NoteShape) graphic).getText(), r.x + 4, r.y + ListShape.ROW_HEIGHT - 4);
-      }
-    }
-    g.dispose();
-    return image;
   }
 
   // ---------------------------------------------------------------------------------------------
