@@ -103,6 +103,17 @@ public class EdgesTest
   }
 
   @Test
+  public void anInheritanceEdgeToAClassOfADottedPackageIsNamedByTheClasses() throws Exception
+  {
+    ExampleRun hr = new ExampleRun("hr");
+    hr.write("src/com/acme/Base.java", "package com.acme;\n\npublic class Base {\n}\n");
+    hr.write("src/com/acme/Item.java", "package com.acme;\n\n@javax.persistence.Entity\npublic class Item extends Base {\n}\n");
+    hr.write("src/META-INF/persistence.xml", "<persistence><persistence-unit name=\"HR\"><class>com.acme.Item</class></persistence-unit></persistence>");
+    String printed = hr.run("answer ok", "open src/hr/HR.ejb_diagram", "drop Item Base", "show", "close");
+    assertTrue(element(printed, "edge Item-Base").contains("name: Item extends Base"), printed);
+  }
+
+  @Test
   public void inheritanceEdgesThatBreakTheHierarchyAreRefused() throws Exception
   {
     ExampleRun hr = open("Dept Emp Person Base");

@@ -45,6 +45,17 @@ public class Ide
     _lastActiveNavigator = new View(context);
   }
 
+  /** Closes a project: the IDE no longer holds it (nor its units). */
+  public static void closeProject(Project project)
+  {
+    _projects.remove(project);
+    if (project == _activeProject)
+    {
+      _activeProject = null;
+      _activeWorkspace = null;
+    }
+  }
+
   public static Project getActiveProject()
   {
     return _activeProject;

@@ -28,11 +28,11 @@ public class EntityInheritanceMediator extends EjbModelerEdgeMediator
 		// a '.' after its last '/', otherwise substring throws.
 		String[] ends = (String[]) o;
 		StringBuffer sb = new StringBuffer();
-		// Takes the text between the last '/' and the first '.', so "pkg/Child.java" and
+		// Takes the text between the last '/' and the first '.' after it, so "pkg/Child.java" and
 		// "pkg/Parent.java" give "Child extends Parent".
-		sb.append(ends[0].substring(ends[0].lastIndexOf("/") + 1, ends[0].indexOf(".")));
+		sb.append(ends[0].substring(ends[0].lastIndexOf("/") + 1, ends[0].indexOf(".", ends[0].lastIndexOf("/"))));
 		sb.append(" extends ");
-		sb.append(ends[1].substring(ends[1].lastIndexOf("/") + 1, ends[1].indexOf(".")));
+		sb.append(ends[1].substring(ends[1].lastIndexOf("/") + 1, ends[1].indexOf(".", ends[1].lastIndexOf("/"))));
 		return sb.toString();
 	}
 	

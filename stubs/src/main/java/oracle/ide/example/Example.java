@@ -55,6 +55,11 @@ public class Example
     File jpr = jprs != null && jprs.length > 0 ? jprs[0] : new File(_dir, _dir.getName() + ".jpr");
     _project = (Project) NodeFactory.findOrCreate(URLFactory.newFileURL(jpr));
     _workspace = (Workspace) NodeFactory.findOrCreate(URLFactory.newFileURL(new File(_dir, _dir.getName() + ".jws")));
+    // Each example is a new IDE session: projects that an earlier one opened in this JVM are closed.
+    for (Project open : Ide.getProjects())
+    {
+      Ide.closeProject(open);
+    }
     Ide.openProject(_workspace, _project);
   }
 

@@ -69,11 +69,6 @@ public class Project extends Node
     _properties.setProperty(key, value);
   }
 
-  public void removeProperty(String key)
-  {
-    _properties.remove(key);
-  }
-
   @Override
   public void save() throws IOException
   {

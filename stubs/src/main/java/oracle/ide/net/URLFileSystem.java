@@ -56,7 +56,7 @@ public class URLFileSystem
   {
     try
     {
-      return url.toURI().normalize().getRawPath();
+      return url.toURI().normalize().getPath();
     }
     catch (URISyntaxException e)
     {
