@@ -663,12 +663,13 @@ public class EjbModelerUtils {
         }
         SessionFacadeFactory ejb30Factory =
             EjbAppManager.getSessionFacadeFactory("EJB30_SESSION_FACADE_TYPE");
-        // The first wrapper of this project with an equal name wins.
+        // The lookup goes by name across every wrapper the factory returns, and the first wrapper
+        // with an equal name wins.
         Iterator ejbWrappers =
             ejb30Factory.getEntityContainerWrappers().iterator();
         while (ejbWrappers.hasNext()) {
             wrapper = (PersistenceProviderWrapper)ejbWrappers.next();
-            if (puName.compareTo(wrapper.getName()) == 0 && project.equals(wrapper.getProject())) {
+            if (puName.compareTo(wrapper.getName()) == 0) {
                 return wrapper;
             }
         }

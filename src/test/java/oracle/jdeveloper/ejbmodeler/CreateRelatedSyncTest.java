@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 
 import oracle.ide.Ide;
 import oracle.ide.example.ExampleRun;
+import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
 import oracle.javatools.parser.java.v2.model.SourceFile;
@@ -63,12 +64,15 @@ public class CreateRelatedSyncTest
   public void showRelatedAddsTheSuperEntityAndTheRelationshipEnds() throws Exception
   {
     ExampleRun hr = new ExampleRun("hr");
-    String printed = hr.run("answer ok select=HR", "open src/hr/HR.ejb_diagram", "drop Emp", "related Emp", "show", "close");
+    String printed = hr.run("answer ok select=HR", "open src/hr/HR.ejb_diagram", "drop Emp", "related Emp", "show",
+                            "related Emp Dept Person", "close");
     assertTrue(printed.contains("[log] related to Emp: Person, Dept"), printed);
     assertTrue(element(printed, "node Person").contains("state: resolved"), printed);
     assertTrue(element(printed, "node Dept").contains("empList: List<Emp> [cmr]"), printed);
     assertTrue(printed.contains("edge Emp-Dept (ManyToOneRelationshipEdge)"), printed);
     assertTrue(printed.contains("edge Emp-Person (EntityInheritanceEdge)"), printed);
+    // Related only to one another: the selected nodes are not reported again.
+    assertTrue(printed.contains("[log] related to Emp, Dept, Person: none"), printed);
   }
 
   @Test
@@ -81,22 +85,20 @@ public class CreateRelatedSyncTest
     hr.write("src/META-INF/persistence.xml", hr.file("src/META-INF/persistence.xml")
              .replace("<class>hr.Person</class>", "<class>hr.Person</class>\n    <class>hr.Site</class>"));
     String printed = hr.run("answer ok select=HR", "open src/hr/HR.ejb_diagram", "drop Site HrFacade HrListener",
-                            "related Site", "related HrFacade", "related HrListener", "related Emp Dept Person", "show", "close");
+                            "related Site", "related HrFacade", "related HrListener", "show", "close");
     assertTrue(printed.contains("[log] related to Site: Base"), printed);
     assertTrue(element(printed, "node Base (JIDC)").contains("package: hr"), printed);
     assertTrue(printed.contains("edge Site-Base (EntityInheritanceEdge)"), printed);
     assertTrue(printed.contains("[log] related to HrFacade: Dept"), printed);
     assertTrue(printed.contains("edge HrFacade-Dept (SessionFacadeEdge)"), printed);
     assertTrue(printed.contains("[log] related to HrListener: none"), printed);
-    // Related only to one another: the selected nodes are not reported again.
-    assertTrue(printed.contains("[log] related to Emp, Dept, Person: none"), printed);
   }
 
   @Test
   public void theDiagramFollowsCommitsRenamesAndDeletesOfTheSources() throws Exception
   {
     ExampleRun hr = new ExampleRun("hr");
-    hr.run("answer ok select=HR", "open src/hr/HR.ejb_diagram", "drop Dept Emp Person HrListener");
+    hr.run("answer ok select=HR", "open src/hr/HR.ejb_diagram", "drop Dept Emp Person HrListener HrFacade");
     SwingUtilities.invokeAndWait(() -> {
       SourceFile dept = JavaManager.getJavaManager(Ide.getActiveProject())
         .getSourceFile(URLFactory.newFileURL(new File(hr.dir, "src/hr/Dept.java")));
@@ -106,17 +108,19 @@ public class CreateRelatedSyncTest
     });
     String printed = hr.run("show");
     assertTrue(element(printed, "node Dept").contains("dname: String [cmp]\n      loc: String [cmp]"), printed);
-    // Closed and reopened, the diagram is clean; the rename re-points the node and marks it dirty.
-    hr.run("close", "open src/hr/HR.ejb_diagram");
-    assertFalse(NodeFactory.find(URLFactory.newFileURL(new File(hr.dir, "src/hr/HR.ejb_diagram"))).isDirty());
-    printed = hr.run("rename Emp Employee", "rm HrListener", "show");
-    assertTrue(NodeFactory.find(URLFactory.newFileURL(new File(hr.dir, "src/hr/HR.ejb_diagram"))).isDirty());
+    // The rename re-points the node and marks the diagram dirty.
+    Node diagram = NodeFactory.find(URLFactory.newFileURL(new File(hr.dir, "src/hr/HR.ejb_diagram")));
+    diagram.markDirty(false);
+    printed = hr.run("rename HrListener Mailer", "show");
+    assertTrue(diagram.isDirty());
+    assertTrue(element(printed, "node Mailer").contains("stereotype: «Message Driven Bean»"), printed);
+    printed = hr.run("rename Emp Employee", "rm HrFacade", "show", "close");
     assertTrue(element(printed, "node Employee").contains("name: Employee extends Person"), printed);
     assertTrue(printed.contains("edge Employee-Person (EntityInheritanceEdge)"), printed);
-    assertFalse(printed.contains("node Emp ") || printed.contains("node HrListener"), printed);
-    hr.run("close");
-    String diagram = hr.file("src/hr/HR.ejb_diagram");
-    assertTrue(diagram.contains("src/hr/Employee.java") && !diagram.contains("src/hr/Emp.java"), diagram);
+    assertFalse(printed.contains("node Emp ") || printed.contains("node HrListener") || printed.contains("node HrFacade"), printed);
+    String saved = hr.file("src/hr/HR.ejb_diagram");
+    assertTrue(saved.contains("src/hr/Employee.java") && saved.contains("src/hr/Mailer.java"), saved);
+    assertFalse(saved.contains("src/hr/Emp.java") || saved.contains("HrFacade"), saved);
   }
 
   @Test

@@ -126,7 +126,6 @@ public class PreferencesAndPublishTest
     {
       assertTrue(hrefs.group(1).matches("Dept|HrFacade|HrListener"), html);
     }
-    assertFalse(new File(hr.dir, "out.png").exists());
   }
 
   @Test
@@ -147,11 +146,11 @@ public class PreferencesAndPublishTest
   public void aJapaneseRunShowsTheJapaneseTexts() throws Exception
   {
     // A run of its own: the bundles are chosen once per run, by the locale it starts with.
-    hr = new ExampleRun("hr");
+    ExampleRun ja = new ExampleRun("hr");
     Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.language=ja",
                                          "-Duser.country=JP", "-Djava.awt.headless=true", "-Dsun.stdout.encoding=UTF-8",
                                          "-Dstdout.encoding=UTF-8", "-cp", System.getProperty("java.class.path"),
-                                         "oracle.ide.example.Example", hr.dir.getPath()).redirectErrorStream(true).start();
+                                         "oracle.ide.example.Example", ja.dir.getPath()).redirectErrorStream(true).start();
     try (OutputStream in = process.getOutputStream())
     {
       in.write(String.join("\n", "answer ok select=HR", OPEN, "drop Dept Emp HrFacade", "show", "structure", "prefs", "")

@@ -171,7 +171,6 @@ public class EjbEngine
       new EjbFieldInfo(new FieldInfo(_file.qualifyType(var.getType()), var.getNameAsString(), modifiers(field.getModifiers())));
     boolean entity = _type == 2;
     info.setCmrField(entity && relationshipAnnotation(field) != null);
-    info.persistent = entity && !field.isTransient() && findAnnotation(field.getAnnotations(), "javax.persistence.Transient") == null;
     return info;
   }
 

@@ -10,8 +10,6 @@ public class EjbFieldInfo extends FieldInfo
   private boolean _cmrField;
   private int _exposeGetters;
   private int _exposeSetters;
-  /** Whether the field is a persistent field of an entity (shown with [cmp]). */
-  boolean persistent;
 
   public EjbFieldInfo()
   {
@@ -55,7 +53,6 @@ public class EjbFieldInfo extends FieldInfo
   public String toString()
   {
     String shown = type == null ? "" : type.replaceAll("\\b(?:[a-z_$][\\w$]*\\.)+(?=[A-Za-z_$])", "");
-    String tag = _cmrField ? " [cmr]" : persistent ? " [cmp]" : "";
-    return name + ": " + shown + tag;
+    return name + ": " + shown + (_cmrField ? " [cmr]" : " [cmp]");
   }
 }
