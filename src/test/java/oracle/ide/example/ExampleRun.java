@@ -55,9 +55,7 @@ public class ExampleRun
     {
       System.setOut(out);
     }
-    String printed = buffer.toString("UTF-8");
-    out.print(printed);
-    return printed;
+    return buffer.toString("UTF-8");
   }
 
   public String file(String relative) throws IOException
