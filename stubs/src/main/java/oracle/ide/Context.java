@@ -1,10 +1,9 @@
-// Stand-in for the host IDE: the IDE context of a gesture (project, workspace, node, view, selection).
+// Stand-in for the host IDE: the IDE context of a gesture (project, workspace, node, view).
 package oracle.ide;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -16,7 +15,6 @@ public class Context
   private Workspace _workspace;
   private Node _node;
   private View _view;
-  private Element[] _selection = new Element[0];
   private final Map<String, Object> _properties = new HashMap<String, Object>();
 
   public Context()
@@ -29,7 +27,6 @@ public class Context
     _workspace = other._workspace;
     _node = other._node;
     _view = other._view;
-    _selection = other._selection;
     _properties.putAll(other._properties);
   }
 
@@ -50,8 +47,6 @@ public class Context
   public void setNode(Node node) { _node = node; }
   public View getView() { return _view; }
   public void setView(View view) { _view = view; }
-  public Element[] getSelection() { return _selection; }
-  public void setSelection(Element[] selection) { _selection = selection; }
   public Object getProperty(String key) { return _properties.get(key); }
   public void setProperty(String key, Object value) { _properties.put(key, value); }
 }

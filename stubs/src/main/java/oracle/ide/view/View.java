@@ -16,9 +16,4 @@ public class View
   {
     return _context;
   }
-
-  public void setContext(Context context)
-  {
-    _context = context;
-  }
 }

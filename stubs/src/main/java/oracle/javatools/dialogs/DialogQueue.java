@@ -51,9 +51,6 @@ public class DialogQueue
 
     public String getWord() { return _word; }
     public boolean isPositive() { return "ok".equals(_word) || "yes".equals(_word); }
-    public List<String> getTexts() { return _texts; }
-    public List<String> getSelects() { return _selects; }
-    public String getPress() { return _press; }
 
     /** Types the texts into the panel's editable text fields in order, picks the selections in
      * its combos and lists, then presses the named button. */

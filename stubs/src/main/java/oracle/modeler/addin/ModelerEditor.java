@@ -50,7 +50,6 @@ import oracle.ide.controller.CommandProcessor;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.Element;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFileSystem;
 import oracle.javatools.dialogs.MessageDialog;
@@ -310,18 +309,8 @@ public class ModelerEditor extends IdeDiagramEditor
   /** Drops navigator nodes at a place: each goes to the first drop handler interested in it. */
   public void drop(Object[] navigatorNodes, IlvPoint at)
   {
-    Context dragged = new Context(getContext());
-    List<Element> selection = new ArrayList<Element>();
-    for (Object node : navigatorNodes)
-    {
-      if (node instanceof Element)
-      {
-        selection.add((Element) node);
-      }
-    }
-    dragged.setSelection(selection.toArray(new Element[0]));
     DiagramContext diagramContext = getDiagramContext();
-    DiagramDropTargetDropEvent event = new DiagramDropTargetDropEvent(diagramContext, at, new TransferableContext(dragged));
+    DiagramDropTargetDropEvent event = new DiagramDropTargetDropEvent(diagramContext, at, new TransferableContext(getContext()));
     DiagramDropPlugin plugin = (DiagramDropPlugin) diagramContext.getPlugin(DiagramDropPlugin.class);
     ModularDropHandler handler = (ModularDropHandler) plugin.getDropHandler(TransferableContext.contextFlavor);
     steps().beginStep();

@@ -14,11 +14,6 @@ public class DefaultPreferenceDefaultsProvider implements PreferenceDefaultsProv
     _key = key;
   }
 
-  public String getSettingsKey()
-  {
-    return _key;
-  }
-
   public PreferenceStore getPreferenceStore()
   {
     return PreferenceStore.forKey(_key, new PreferenceDefinition[0]);

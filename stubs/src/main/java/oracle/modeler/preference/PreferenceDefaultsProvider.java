@@ -5,8 +5,6 @@ import oracle.diagram.framework.preference.PreferenceStore;
 
 public interface PreferenceDefaultsProvider
 {
-  String getSettingsKey();
-
   /** The store of the diagram's own preferences. */
   PreferenceStore getPreferenceStore();
 }
