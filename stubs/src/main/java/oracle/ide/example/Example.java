@@ -3,15 +3,14 @@
 // standard input, printing what the IDE would show.
 package oracle.ide.example;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import java.awt.datatransfer.DataFlavor;
 
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
@@ -85,8 +84,7 @@ public class Example
     // Like the IDE getting the focus back: the sources changed on disk are re-read, and their nodes
     // updated, before the gesture.
     SwingUtilities.invokeAndWait(() -> JavaManager.getJavaManager(_project).reloadChanged());
-    SwingUtilities.invokeAndWait(() -> { });
-    SwingUtilities.invokeAndWait(() -> { });
+    settle();
     SwingUtilities.invokeAndWait(() -> {
       try
       {
@@ -98,8 +96,17 @@ public class Example
         e.printStackTrace(System.out);
       }
     });
-    SwingUtilities.invokeAndWait(() -> { });
-    SwingUtilities.invokeAndWait(() -> { });
+    settle();
+  }
+
+  /** Waits until the event thread has run every event queued so far, and those they queued. */
+  private static void settle() throws Exception
+  {
+    do
+    {
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    while (Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null);
   }
 
   private void gesture(String line) throws Exception
