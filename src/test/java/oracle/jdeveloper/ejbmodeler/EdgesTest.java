@@ -178,8 +178,10 @@ public class EdgesTest
       assertEquals(before[i], hr.file(files[i]), files[i]);
     }
     assertTrue(printed.contains("edge Dept-Person") && printed.contains("edge Manager-Emp") && printed.contains("edge HrFacade-Dept"), printed);
-    hr.run("redo", "close");
+    assertFalse(printed.contains("edge Dept-Emp (OneToMany") || printed.contains("edge Manager-Person") || printed.contains("edge HrFacade-Person"), printed);
+    printed = hr.run("redo", "redo", "redo", "show", "close");
     assertEquals(after, hr.file("src/hr/Dept.java"));
+    assertFalse(printed.contains("edge Dept-Person") || printed.contains("edge Manager-Emp") || printed.contains("edge HrFacade-Dept"), printed);
   }
 
   @Test
@@ -206,8 +208,9 @@ public class EdgesTest
       assertEquals(before[i], hr.file(files[i]), files[i]);
     }
     assertTrue(printed.contains("edge Emp-Dept") && printed.contains("edge Manager-Emp") && printed.contains("edge HrFacade-Dept"), printed);
-    hr.run("redo", "close");
+    printed = hr.run("redo", "show", "close");
     assertEquals(after, hr.file("src/hr/Dept.java"));
+    assertFalse(printed.contains("edge Emp-Dept") || printed.contains("edge Manager-Emp") || printed.contains("edge HrFacade-Dept"), printed);
   }
 
   @Test

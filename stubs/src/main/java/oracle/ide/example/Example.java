@@ -146,9 +146,11 @@ public class Example
         break;
       case "undo":
         CommandProcessor.getInstance().undo();
+        _editor.redrawEdges();
         break;
       case "redo":
         CommandProcessor.getInstance().redo();
+        _editor.redrawEdges();
         break;
       case "edit":
         _editor.editProperties(args[0]);

@@ -507,6 +507,23 @@ public class ModelerEditor extends IdeDiagramEditor
     }
   }
 
+  /**
+   * After an undo or redo the sources are as they were before or after a change; the diagram follows
+   * them: its edges are taken off and its nodes mediated again, so that each draws the edges the
+   * model now implies.
+   */
+  public void redrawEdges()
+  {
+    List<IlvGraphic> edges = new ArrayList<IlvGraphic>();
+    List<IlvGraphic> nodes = new ArrayList<IlvGraphic>();
+    for (IlvGraphic graphic : _grapher.getObjectList())
+    {
+      (graphic instanceof IlvLinkImage ? edges : nodes).add(graphic);
+    }
+    bridge().removeGraphics(edges);
+    bridge().post(MediationManager.SEMANTIC_UPDATE, nodes);
+  }
+
   /** Edits the properties of an element through its config's edit properties handler. */
   public void editProperties(String elementName)
   {
