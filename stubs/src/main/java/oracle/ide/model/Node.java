@@ -18,10 +18,6 @@ public class Node implements Element
   private boolean _dirty;
   private final List<NodeListener> _listeners = new ArrayList<NodeListener>();
 
-  public Node()
-  {
-  }
-
   public Node(URL url)
   {
     _url = url;
@@ -30,11 +26,6 @@ public class Node implements Element
   public URL getURL()
   {
     return _url;
-  }
-
-  public void setURL(URL url)
-  {
-    _url = url;
   }
 
   public String getShortLabel()

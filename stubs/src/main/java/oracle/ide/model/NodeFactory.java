@@ -62,15 +62,7 @@ public class NodeFactory
       }
       catch (NoSuchMethodException | java.lang.reflect.InvocationTargetException e)
       {
-        try
-        {
-          node = type.getConstructor().newInstance();
-        }
-        catch (NoSuchMethodException | java.lang.reflect.InvocationTargetException e2)
-        {
-          throw new InstantiationException(type + ": " + e2);
-        }
-        node.setURL(url);
+        throw new InstantiationException(type + ": " + e);
       }
       _nodes.put(url.toString(), node);
     }

@@ -21,10 +21,6 @@ public class Project extends Node
   private final Properties _properties = new Properties();
   private final List<Observer> _observers = new ArrayList<Observer>();
 
-  public Project()
-  {
-  }
-
   public Project(URL url)
   {
     super(url);

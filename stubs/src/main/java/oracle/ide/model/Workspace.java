@@ -7,10 +7,6 @@ import oracle.ide.net.URLFileSystem;
 
 public class Workspace extends Node
 {
-  public Workspace()
-  {
-  }
-
   public Workspace(URL url)
   {
     super(url);

@@ -7,10 +7,6 @@ import oracle.ide.model.Node;
 
 public class JavaSourceNode extends Node
 {
-  public JavaSourceNode()
-  {
-  }
-
   public JavaSourceNode(URL url)
   {
     super(url);
