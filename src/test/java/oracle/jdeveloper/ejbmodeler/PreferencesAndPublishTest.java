@@ -148,7 +148,7 @@ public class PreferencesAndPublishTest
     // A run of its own: the bundles are chosen once per run, by the locale it starts with.
     ExampleRun ja = new ExampleRun("hr");
     Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.language=ja",
-                                         "-Duser.country=JP", "-Djava.awt.headless=true", "-Dsun.stdout.encoding=UTF-8",
+                                         "-Duser.country=JP", "-Djava.awt.headless=true", "-Dfile.encoding=UTF-8", "-Dsun.stdout.encoding=UTF-8",
                                          "-Dstdout.encoding=UTF-8", "-cp", System.getProperty("java.class.path"),
                                          "oracle.ide.example.Example", ja.dir.getPath()).redirectErrorStream(true).start();
     try (OutputStream in = process.getOutputStream())

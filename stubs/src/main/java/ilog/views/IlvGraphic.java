@@ -36,7 +36,7 @@ public class IlvGraphic
 
   public IlvRect boundingBox(IlvTransformer transformer)
   {
-    return transformer == null ? boundingBox() : transformer.apply(_bounds);
+    return transformer.apply(_bounds);
   }
 
   public void moveResize(IlvRect rect)

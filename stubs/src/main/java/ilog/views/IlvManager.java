@@ -10,11 +10,8 @@ public class IlvManager implements IlvGraphicBag
 
   public void addObject(IlvGraphic graphic, boolean redraw)
   {
-    if (!_objects.contains(graphic))
-    {
-      _objects.add(graphic);
-      graphic.setGraphicBag(this);
-    }
+    _objects.add(graphic);
+    graphic.setGraphicBag(this);
   }
 
   public void removeObject(IlvGraphic graphic, boolean redraw)

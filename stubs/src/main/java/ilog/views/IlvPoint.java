@@ -15,10 +15,4 @@ public class IlvPoint
     this.x = x;
     this.y = y;
   }
-
-  @Override
-  public String toString()
-  {
-    return "(" + x + "," + y + ")";
-  }
 }

@@ -40,10 +40,4 @@ public class IlvRect
   {
     return other.x < x + width && x < other.x + other.width && other.y < y + height && y < other.y + other.height;
   }
-
-  @Override
-  public String toString()
-  {
-    return "[" + x + "," + y + " " + width + "x" + height + "]";
-  }
 }

@@ -1,9 +1,6 @@
 // Stand-in for the host IDE: the IDE context of a gesture (project, workspace, node, view).
 package oracle.ide;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -15,7 +12,6 @@ public class Context
   private Workspace _workspace;
   private Node _node;
   private View _view;
-  private final Map<String, Object> _properties = new HashMap<String, Object>();
 
   public Context()
   {
@@ -27,7 +23,6 @@ public class Context
     _workspace = other._workspace;
     _node = other._node;
     _view = other._view;
-    _properties.putAll(other._properties);
   }
 
   /** A new context on the IDE's active workspace and project. */
@@ -47,6 +42,4 @@ public class Context
   public void setNode(Node node) { _node = node; }
   public View getView() { return _view; }
   public void setView(View view) { _view = view; }
-  public Object getProperty(String key) { return _properties.get(key); }
-  public void setProperty(String key, Object value) { _properties.put(key, value); }
 }

@@ -67,14 +67,8 @@ public class DiagramElement
     return null;
   }
 
-  /** Adds the property, replacing one with the same key. */
   public void addProperty(Property property)
   {
-    Property old = getProperty(property.getKey());
-    if (old != null)
-    {
-      _properties.remove(old);
-    }
     _properties.add(property);
   }
 

@@ -5,15 +5,11 @@ import oracle.ide.Context;
 
 public abstract class Command
 {
-  /** The command's id (Ide.findOrCreateCmdID) and flags, as the IDE keeps them. */
-  private final int _id;
-  private final int _flags;
   private Context _context;
 
+  /** id (Ide.findOrCreateCmdID) and flags: nothing in the stand-in reads them. */
   public Command(int id, int flags)
   {
-    _id = id;
-    _flags = flags;
   }
 
   /** Does the command's work; 0 means success, anything else failure. */

@@ -1,6 +1,6 @@
 // Stand-in for the host IDE: an index of the Java sources under some root folders, read with
-// JavaParser when queried. Known query key: "java.extends.or.implements" with a simple type name
-// gives the sources of the classes that extend or implement a type of that simple name.
+// JavaParser when queried. The query key "java.extends.or.implements" with a simple type name gives
+// the sources of the classes that extend or implement a type of that simple name.
 package oracle.ide.index;
 
 import java.io.File;
@@ -9,9 +9,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -24,7 +22,6 @@ import com.github.javaparser.ast.nodeTypes.NodeWithImplements;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
 
 import oracle.ide.index.task.BackgroundTask;
-import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
 
@@ -32,32 +29,23 @@ public class Index
 {
   private static final String EXTENDS_OR_IMPLEMENTS = "java.extends.or.implements";
 
-  private final Project _project;
   private final List<URL> _roots;
   private boolean _released;
 
-  Index(Project project, List<URL> roots)
+  Index(List<URL> roots)
   {
-    _project = project;
     _roots = roots;
   }
 
-  /** Runs the query in the background; the task gives the URLs of the matching source files (all of them for no condition). */
+  /** Runs the query in the background; the task gives the URLs of the matching source files. */
   public BackgroundTask<URL[]> query(QueryCriteria criteria)
   {
     if (_released)
     {
-      throw new IllegalStateException("index of " + _project.getShortLabel() + " already released");
+      throw new IllegalStateException("index already released");
     }
-    final Map<String, String> conditions = new LinkedHashMap<String, String>(criteria.asMap());
-    for (String key : conditions.keySet())
-    {
-      if (!EXTENDS_OR_IMPLEMENTS.equals(key))
-      {
-        throw new IllegalArgumentException("unknown index query key: " + key);
-      }
-    }
-    return new BackgroundTask<URL[]>("index query", () -> run(conditions.get(EXTENDS_OR_IMPLEMENTS)));
+    String typeName = criteria.get(EXTENDS_OR_IMPLEMENTS);
+    return new BackgroundTask<URL[]>("index query", () -> run(typeName));
   }
 
   public void release()
@@ -82,7 +70,7 @@ public class Index
       }
       for (Path source : sources)
       {
-        if (typeName == null || extendsOrImplements(source, typeName))
+        if (extendsOrImplements(source, typeName))
         {
           result.add(URLFactory.newFileURL(source.toFile()));
         }

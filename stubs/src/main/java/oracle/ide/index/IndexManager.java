@@ -16,6 +16,6 @@ public class IndexManager
   /** An index over the .java files under the content set's root folders; release it when done. */
   public Index getIndex(Project project, ContentSet contentSet)
   {
-    return new Index(project, contentSet.getAllRootDirs().asList());
+    return new Index(contentSet.getAllRootDirs().asList());
   }
 }

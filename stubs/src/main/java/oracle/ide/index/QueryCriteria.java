@@ -1,20 +1,20 @@
 // Stand-in for the host IDE: the key/value conditions of an index query.
 package oracle.ide.index;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class QueryCriteria
 {
-  private final Map<String, String> _criteria = new LinkedHashMap<String, String>();
+  private final Map<String, String> _criteria = new HashMap<String, String>();
 
   public void put(String key, String value)
   {
     _criteria.put(key, value);
   }
 
-  Map<String, String> asMap()
+  String get(String key)
   {
-    return _criteria;
+    return _criteria.get(key);
   }
 }

@@ -72,7 +72,7 @@ public class Node implements Element
   {
     URLFileSystem.toFile(_url).delete();
     NodeFactory.forget(_url);
-    NodeEvent event = new NodeEvent(this);
+    NodeEvent event = new NodeEvent();
     for (NodeListener listener : new ArrayList<NodeListener>(_listeners))
     {
       listener.nodeDeleted(event);
@@ -101,11 +101,5 @@ public class Node implements Element
                                                   Collections.singletonList(this)));
       }
     }
-  }
-
-  @Override
-  public String toString()
-  {
-    return getShortLabel();
   }
 }

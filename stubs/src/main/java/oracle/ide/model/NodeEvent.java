@@ -1,17 +1,6 @@
-// Stand-in for the host IDE: tells a node listener which node changed.
+// Stand-in for the host IDE: tells a node listener that a node changed.
 package oracle.ide.model;
 
 public class NodeEvent
 {
-  private final Node _node;
-
-  public NodeEvent(Node node)
-  {
-    _node = node;
-  }
-
-  public Node getNode()
-  {
-    return _node;
-  }
 }

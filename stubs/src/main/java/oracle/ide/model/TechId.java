@@ -3,16 +3,4 @@ package oracle.ide.model;
 
 public class TechId
 {
-  private final String _key;
-
-  TechId(String key)
-  {
-    _key = key;
-  }
-
-  @Override
-  public String toString()
-  {
-    return _key;
-  }
 }

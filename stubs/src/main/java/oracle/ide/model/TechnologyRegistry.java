@@ -21,7 +21,7 @@ public class TechnologyRegistry
     TechId id = _ids.get(key);
     if (id == null)
     {
-      id = new TechId(key);
+      id = new TechId();
       _ids.put(key, id);
     }
     return id;

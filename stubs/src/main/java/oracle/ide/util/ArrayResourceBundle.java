@@ -24,14 +24,12 @@ public abstract class ArrayResourceBundle extends java.util.ResourceBundle
 
   public char getCharImpl(int key)
   {
-    Object value = getContents()[key];
-    return value instanceof Character ? ((Character) value).charValue() : ((String) value).charAt(0);
+    return getStringImpl(key).charAt(0);
   }
 
   public Integer getIntegerImpl(int key)
   {
-    Object value = getContents()[key];
-    return value instanceof Integer ? (Integer) value : Integer.valueOf(((String) value).trim());
+    return Integer.valueOf(getStringImpl(key).trim());
   }
 
   public String formatImpl(int key, Object... values)
@@ -39,18 +37,11 @@ public abstract class ArrayResourceBundle extends java.util.ResourceBundle
     return MessageFormat.format(getStringImpl(key), values);
   }
 
-  /**
-   * The icon of an entry holding an image path: looked up next to the bundle class (its package),
-   * else from the class path root. Null when the image is nowhere.
-   */
+  /** The icon of an entry holding an image path next to the bundle class (in its package); null when there is no such image. */
   public Icon getIconImpl(int key)
   {
     String path = getStringImpl(key);
     URL url = getClass().getResource(path);
-    if (url == null && getClass().getClassLoader() != null)
-    {
-      url = getClass().getClassLoader().getResource(path);
-    }
     return url == null ? null : new ImageIcon(url, path);
   }
 

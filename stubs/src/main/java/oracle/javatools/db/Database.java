@@ -136,10 +136,4 @@ public class Database implements DBObjectProvider
       return JDBCType.OTHER.getName();
     }
   }
-
-  @Override
-  public String toString()
-  {
-    return _connectionName + " (" + _url + ")";
-  }
 }

@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.ListModel;
 import javax.swing.text.JTextComponent;
 
 public class DialogQueue
@@ -68,10 +69,16 @@ public class DialogQueue
       {
         for (Component c : all)
         {
-          if (c instanceof JComboBox && selectIn((JComboBox<?>) c, select))
+          int index = c instanceof JComboBox ? items(((JComboBox<?>) c).getModel()).indexOf(select)
+            : c instanceof JList ? items(((JList<?>) c).getModel()).indexOf(select) : -1;
+          if (index >= 0)
+          {
+            if (c instanceof JComboBox)
+              ((JComboBox<?>) c).setSelectedIndex(index);
+            else
+              ((JList<?>) c).setSelectedIndex(index);
             break;
-          if (c instanceof JList && selectIn((JList<?>) c, select))
-            break;
+          }
         }
       }
       if (_press != null)
@@ -93,30 +100,13 @@ public class DialogQueue
       return text == null ? null : text.replace("&", "").replace("...", "").trim();
     }
 
-    private static boolean selectIn(JComboBox<?> combo, String select)
+    /** The items of a combo's or list's model, as they are shown. */
+    private static List<String> items(ListModel<?> model)
     {
-      for (int i = 0; i < combo.getItemCount(); i++)
-      {
-        if (select.equals(String.valueOf(combo.getItemAt(i))))
-        {
-          combo.setSelectedIndex(i);
-          return true;
-        }
-      }
-      return false;
-    }
-
-    private static boolean selectIn(JList<?> list, String select)
-    {
-      for (int i = 0; i < list.getModel().getSize(); i++)
-      {
-        if (select.equals(String.valueOf(list.getModel().getElementAt(i))))
-        {
-          list.setSelectedIndex(i);
-          return true;
-        }
-      }
-      return false;
+      List<String> items = new ArrayList<String>();
+      for (int i = 0; i < model.getSize(); i++)
+        items.add(String.valueOf(model.getElementAt(i)));
+      return items;
     }
 
     private static void collect(Container container, List<Component> all)
@@ -175,30 +165,14 @@ public class DialogQueue
       else if (c instanceof JTextComponent && ((JTextComponent) c).isEditable())
         System.out.println("  field: " + ((JTextComponent) c).getText());
       else if (c instanceof JComboBox)
-      {
-        JComboBox<?> combo = (JComboBox<?>) c;
-        List<String> items = new ArrayList<String>();
-        for (int i = 0; i < combo.getItemCount(); i++)
-          items.add(String.valueOf(combo.getItemAt(i)));
-        System.out.println("  combo: " + items + " selected " + combo.getSelectedItem());
-      }
+        System.out.println("  combo: " + Answer.items(((JComboBox<?>) c).getModel()) + " selected "
+                           + ((JComboBox<?>) c).getSelectedItem());
       else if (c instanceof JList)
-      {
-        JList<?> list = (JList<?>) c;
-        List<String> items = new ArrayList<String>();
-        for (int i = 0; i < list.getModel().getSize(); i++)
-          items.add(String.valueOf(list.getModel().getElementAt(i)));
-        System.out.println("  list: " + items);
-      }
-      else if (c instanceof AbstractButton && !(c instanceof javax.swing.JMenuItem) && label((AbstractButton) c) != null
-               && !label((AbstractButton) c).isEmpty())
-        System.out.println("  button: " + label((AbstractButton) c));
+        System.out.println("  list: " + Answer.items(((JList<?>) c).getModel()));
+      else if (c instanceof AbstractButton && !(c instanceof javax.swing.JMenuItem) && Answer.label((AbstractButton) c) != null
+               && !Answer.label((AbstractButton) c).isEmpty())
+        System.out.println("  button: " + Answer.label((AbstractButton) c));
     }
-  }
-
-  private static String label(AbstractButton b)
-  {
-    return Answer.label(b);
   }
 
   /**

@@ -3,7 +3,6 @@
 package oracle.jdeveloper.ejb;
 
 import java.io.PrintWriter;
-import java.io.Writer;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -79,26 +78,10 @@ public class EjbAppManager
     return new CmpGenerator(namespace);
   }
 
-  /** The EJB generation log: printed lines go to standard output, in its encoding. */
+  /** The EJB generation log: printed lines go to standard output. */
   public static PrintWriter getGenLogPrintWriter()
   {
-    return new PrintWriter(new Writer()
-    {
-      public void write(char[] text, int offset, int length)
-      {
-        System.out.print(new String(text, offset, length));
-      }
-
-      public void flush()
-      {
-        System.out.flush();
-      }
-
-      public void close()
-      {
-        flush();
-      }
-    }, true);
+    return new PrintWriter(System.out, true);
   }
 
   /** Brings up the log window; the first time it is opened that is shown. */

@@ -122,13 +122,6 @@ public class OfflineDBObjectProvider implements DBObjectProvider
     return null;
   }
 
-  /** The object SCHEMA.NAME (or NAME) with its columns, or null when the database has no such file. */
-  public SchemaObject getSchemaObject(String qualifiedName) throws IOException
-  {
-    URL url = findFile(qualifiedName);
-    return url == null ? null : readFile(url);
-  }
-
   /** Writes the object's file, replacing any file of the same name. */
   public void putSchemaObject(SchemaObject object) throws IOException
   {
@@ -168,11 +161,5 @@ public class OfflineDBObjectProvider implements DBObjectProvider
   private URL fileURL(String qualifiedName, String type)
   {
     return URLFactory.newURL(URLFileSystem.getParent(_url), qualifiedName + "." + type.toLowerCase());
-  }
-
-  @Override
-  public String toString()
-  {
-    return getName();
   }
 }

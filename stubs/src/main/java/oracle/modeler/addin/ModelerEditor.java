@@ -91,14 +91,13 @@ import oracle.modeler.undo.ModelerUndoableStepManager;
 
 public class ModelerEditor extends IdeDiagramEditor
 {
-  /** What a diagram type is made of: its name, its config, its component, its palette and its preference group. */
+  /** What a diagram type is made of: its name, its config, its component and its palette. */
   private static class DiagramType
   {
     final String name;
     final ModelerConfig config;
     final ModelerComponent component;
     final Map<String, String> palette = new LinkedHashMap<String, String>();
-    GroupDefaultsInitializer group;
 
     DiagramType(String name, ModelerConfig config, ModelerComponent component)
     {
@@ -146,12 +145,11 @@ public class ModelerEditor extends IdeDiagramEditor
     }
   }
 
-  /** Gives a diagram type its preference group (a GroupDefaultsInitializer): the defaults of each settings key. */
+  /** Installs the preference group (a GroupDefaultsInitializer) of a registered diagram type: the defaults of each settings key. */
   public static void registerPreferenceGroup(String diagramType, Object groupDefaults)
   {
-    GroupDefaultsInitializer group = (GroupDefaultsInitializer) groupDefaults;
-    group.install();
-    typeNamed(diagramType).group = group;
+    typeNamed(diagramType);
+    ((GroupDefaultsInitializer) groupDefaults).install();
   }
 
   private static DiagramType typeNamed(String diagramType)
@@ -678,7 +676,7 @@ public class ModelerEditor extends IdeDiagramEditor
   public void setPreference(String shapeType, String preferenceName, String value)
   {
     List<ModelerConfig> configs = configsOfKind(shapeType);
-    PreferenceStore store = configs.isEmpty() ? null : storeOf(configs.get(0));
+    PreferenceStore store = storeOf(configs);
     if (store == null)
     {
       throw new IllegalArgumentException(shapeType + " has no preferences");
@@ -754,8 +752,7 @@ public class ModelerEditor extends IdeDiagramEditor
 
   /**
    * The preference group as the manifest names it: the group's own page (the diagram's preferences),
-   * then the page of each shape kind, drawn by the PanelContentHandler of the kind's config, with the
-   * current values.
+   * then the page of each shape kind that has a PanelContentHandler, with the current values.
    */
   public String preferences()
   {
@@ -763,48 +760,52 @@ public class ModelerEditor extends IdeDiagramEditor
     for (String[] page : ExtensionManager.getPreferencePages())
     {
       List<ModelerConfig> configs = page[0].equals(_type.config.getType()) ? configsOfKind(page[1]) : new ArrayList<ModelerConfig>();
-      PreferenceStore store = configs.isEmpty() ? null : storeOf(configs.get(0));
+      PreferenceStore store = storeOf(configs);
       PanelContentHandler handler = configs.isEmpty() ? null : configs.get(0).getExtension(PanelContentHandler.class);
       if (store != null && configs.get(0) == _type.config)
       {
         out.append("[group] ").append(page[2]).append(" (").append(page[1]).append(", ").append(store.getKey()).append(")\n");
-        for (PreferenceDefinition definition : store.getDefinitions())
-        {
-          out.append("  ").append(definition.getName()).append(" = ")
-             .append(PreferenceDefinition.format(store.getPreferenceValue(definition))).append('\n');
-        }
       }
       else if (store != null && handler != null)
       {
         out.append("[page] ").append(page[2]).append(" (").append(page[1]).append(", ").append(handler.getPreferenceEntry())
            .append(", ").append(store.getKey()).append(")\n");
-        out.append(handler.getPageText(store));
+      }
+      else
+      {
+        continue;
+      }
+      for (PreferenceDefinition definition : store.getDefinitions())
+      {
+        out.append("  ").append(definition.getName()).append(" = ")
+           .append(PreferenceDefinition.format(store.getPreferenceValue(definition))).append('\n');
       }
     }
     return out.toString();
   }
 
-  private PreferenceStore storeOf(ModelerConfig config)
+  /** The preference store of a kind's configs (the first one's), or null. */
+  private PreferenceStore storeOf(List<ModelerConfig> configs)
   {
+    ModelerConfig config = configs.isEmpty() ? null : configs.get(0);
     if (config == _type.config)
     {
       PreferenceDefaultsProvider defaults = config.getExtension(PreferenceDefaultsProvider.class);
       return defaults == null ? null : defaults.getPreferenceStore();
     }
-    PreferencesProvider provider = config.getExtension(PreferencesProvider.class);
+    PreferencesProvider provider = config == null ? null : config.getExtension(PreferencesProvider.class);
     if (provider == null)
     {
       return null;
     }
-    IlvGraphic example = null;
     for (IlvGraphic graphic : _grapher.getObjectList())
     {
-      if (example == null && ModelerConfig.getConfig(graphic) == config)
+      if (ModelerConfig.getConfig(graphic) == config)
       {
-        example = graphic;
+        return provider.getPreferenceStore(graphic);
       }
     }
-    return provider.getPreferenceStore(example);
+    return provider.getPreferenceStore(null);
   }
 
   /**

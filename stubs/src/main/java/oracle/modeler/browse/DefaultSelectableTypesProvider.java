@@ -1,20 +1,10 @@
-// Stand-in for the host IDE: a fixed list of selectable element types.
+// Stand-in for the host IDE: a fixed list of selectable element types; nothing here picks elements
+// in the navigator, so it keeps nothing.
 package oracle.modeler.browse;
-
-import java.util.Arrays;
 
 public class DefaultSelectableTypesProvider implements SelectableTypesProvider
 {
-  private final Object[] _types;
-
   public DefaultSelectableTypesProvider(Object[] types)
   {
-    _types = types.clone();
-  }
-
-  @Override
-  public String toString()
-  {
-    return Arrays.toString(_types);
   }
 }

@@ -35,8 +35,7 @@ public class GraphicGrouper
     List<IlvGraphic> graphics = new ArrayList<IlvGraphic>();
     for (IlvGraphic graphic : _selection)
     {
-      ModelerConfig config = ModelerConfig.getConfig(graphic);
-      if (config != null && config.holdsExtension(extension))
+      if (ModelerConfig.getConfig(graphic).holdsExtension(extension))
       {
         graphics.add(graphic);
       }

@@ -28,7 +28,6 @@ public class ModelerConfig
   private final List<ModelerConfig> _children = new ArrayList<ModelerConfig>();
   private ModelerConfig _parent;
   private String _id;
-  private boolean _initialized;
 
   /** Fills the extensions; runs once. A diagram (root) config gets the element reference factory. */
   protected void initConfig()
@@ -40,16 +39,11 @@ public class ModelerConfig
   }
 
   /**
-   * Puts the config under its parent (null for a diagram config, which then takes id as its id),
-   * runs initConfig once and adds the extensions of its DiagramExtension.
+   * Puts the config under its parent (null for a diagram config) with its id, runs initConfig and
+   * adds the extensions of its DiagramExtension.
    */
   public void initialize(ModelerConfig parent, String id)
   {
-    if (_initialized)
-    {
-      return;
-    }
-    _initialized = true;
     _parent = parent;
     _id = id;
     if (parent != null)
@@ -60,13 +54,7 @@ public class ModelerConfig
     DiagramExtension diagramExtension = (DiagramExtension) _extensions.get(DiagramExtension.class);
     if (diagramExtension != null)
     {
-      for (Map.Entry<Class<?>, Object> extension : diagramExtension.getExtensions(this).entrySet())
-      {
-        if (!_extensions.containsKey(extension.getKey()))
-        {
-          putExtension(extension.getKey(), extension.getValue());
-        }
-      }
+      _extensions.putAll(diagramExtension.getExtensions(this));
     }
   }
 
@@ -136,10 +124,6 @@ public class ModelerConfig
   public ModelerConfig getConfigByType(String type)
   {
     ModelerConfig root = getRootConfig();
-    if (type == null)
-    {
-      return null;
-    }
     if (type.equals(root.getType()))
     {
       return root;
@@ -207,11 +191,7 @@ public class ModelerConfig
   {
     if (_parent == null)
     {
-      MediationManager mediation = context.getExtension(MediationManager.class);
-      if (mediation != null)
-      {
-        mediation.dispose();
-      }
+      context.getExtension(MediationManager.class).dispose();
       context.dispose();
     }
   }

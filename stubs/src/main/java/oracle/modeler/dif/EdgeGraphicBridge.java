@@ -9,7 +9,6 @@ import ilog.views.IlvPoint;
 
 import oracle.diagram.dif.DiagramElement;
 import oracle.modeler.config.ModelerConfig;
-import oracle.modeler.shape.config.GraphicPropertyUpdater;
 
 public abstract class EdgeGraphicBridge
 {
@@ -27,21 +26,8 @@ public abstract class EdgeGraphicBridge
   public IlvLinkImage createEdgeGraphic(ModelerGraphicBridge bridge, IlvGraphic from, IlvGraphic to, IlvManager manager,
                                         DiagramElement element)
   {
-    if (element == null)
-    {
-      element = bridge.getGraphicMap().getDiagram().createElement(_config.getType());
-    }
     IlvLinkImage link = createLink(from, to, null);
-    element.setBounds(link.boundingBox());
-    manager.addObject(link, true);
-    bridge.getGraphicMap().put(link, element);
-    ModelerConfig.bind(link, _config);
-    GraphicPropertyUpdater updater = _config.getExtension(GraphicPropertyUpdater.class);
-    if (updater != null)
-    {
-      updater.updateGraphic(link);
-    }
-    bridge.diagramChanged();
+    bridge.place(_config, link, bridge.elementFor(_config, element), manager);
     return link;
   }
 

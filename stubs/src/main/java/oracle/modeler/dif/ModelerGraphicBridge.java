@@ -3,7 +3,6 @@
 // EndFinder). New graphics get a mediation event of their kind.
 package oracle.modeler.dif;
 
-import ilog.views.IlvGrapher;
 import ilog.views.IlvGraphic;
 import ilog.views.IlvGraphicEnumeration;
 import ilog.views.IlvLinkImage;
@@ -29,6 +28,7 @@ import oracle.modeler.mediation.MediationManager;
 import oracle.modeler.mediation.SimpleMediationEvent;
 import oracle.modeler.ref.ElementReference;
 import oracle.modeler.ref.ElementReferenceManager;
+import oracle.modeler.shape.config.GraphicPropertyUpdater;
 
 public class ModelerGraphicBridge
 {
@@ -178,29 +178,14 @@ public class ModelerGraphicBridge
   {
     IlvManager manager = manager();
     MediationManager mediation = _context.getExtension(MediationManager.class);
-    for (IlvGraphic graphic : new ArrayList<IlvGraphic>(graphics))
+    for (IlvGraphic graphic : graphics)
     {
-      if (!manager.isManaged(graphic))
-      {
-        continue;
-      }
-      List<IlvGraphic> gone = new ArrayList<IlvGraphic>();
-      gone.add(graphic);
-      if (manager instanceof IlvGrapher && !(graphic instanceof IlvLinkImage))
-      {
-        for (IlvGraphic other : manager.getObjectList())
-        {
-          if (other instanceof IlvLinkImage
-              && (((IlvLinkImage) other).getFrom() == graphic || ((IlvLinkImage) other).getTo() == graphic))
-          {
-            gone.add(other);
-          }
-        }
-      }
+      // The grapher takes a node's links off with it.
+      List<IlvGraphic> gone = manager.getObjectList();
       manager.removeObject(graphic, true);
+      gone.removeAll(manager.getObjectList());
       for (IlvGraphic g : gone)
       {
-        manager.removeObject(g, true);
         _graphicMap.remove(g);
         mediation.getInterestMap(DIAGRAM_ADD).removeGraphic(g);
         mediation.getInterestMap(GRAPHIC_PARENT_CHANGE).removeGraphic(g);
@@ -209,8 +194,29 @@ public class ModelerGraphicBridge
     diagramChanged();
   }
 
+  /** The diagram file element a new graphic of the config shows: element, or a new one when null. */
+  DiagramElement elementFor(ModelerConfig config, DiagramElement element)
+  {
+    return element != null ? element : _graphicMap.getDiagram().createElement(config.getType());
+  }
+
+  /** Adds a new graphic of the config to the manager, bound to its element and config, and applies the config's preferences. */
+  void place(ModelerConfig config, IlvGraphic graphic, DiagramElement element, IlvManager manager)
+  {
+    element.setBounds(graphic.boundingBox());
+    manager.addObject(graphic, true);
+    _graphicMap.put(graphic, element);
+    ModelerConfig.bind(graphic, config);
+    GraphicPropertyUpdater updater = config.getExtension(GraphicPropertyUpdater.class);
+    if (updater != null)
+    {
+      updater.updateGraphic(graphic);
+    }
+    diagramChanged();
+  }
+
   /** Marks the diagram's node dirty. */
-  public void diagramChanged()
+  private void diagramChanged()
   {
     _context.getIdeContext().getNode().markDirty(true);
   }

@@ -8,7 +8,6 @@ import ilog.views.IlvRect;
 
 import oracle.diagram.dif.DiagramElement;
 import oracle.modeler.config.ModelerConfig;
-import oracle.modeler.shape.config.GraphicPropertyUpdater;
 
 public abstract class NodeGraphicBridge
 {
@@ -25,21 +24,9 @@ public abstract class NodeGraphicBridge
    */
   public IlvGraphic createNodeGraphic(ModelerGraphicBridge bridge, IlvRect bounds, IlvManager manager, DiagramElement element)
   {
-    if (element == null)
-    {
-      element = bridge.getGraphicMap().getDiagram().createElement(_config.getType());
-    }
-    IlvGraphic graphic = createGraphic(bounds, element);
-    element.setBounds(graphic.boundingBox());
-    manager.addObject(graphic, true);
-    bridge.getGraphicMap().put(graphic, element);
-    ModelerConfig.bind(graphic, _config);
-    GraphicPropertyUpdater updater = _config.getExtension(GraphicPropertyUpdater.class);
-    if (updater != null)
-    {
-      updater.updateGraphic(graphic);
-    }
-    bridge.diagramChanged();
+    DiagramElement shown = bridge.elementFor(_config, element);
+    IlvGraphic graphic = createGraphic(bounds, shown);
+    bridge.place(_config, graphic, shown, manager);
     return graphic;
   }
 

@@ -11,9 +11,10 @@ public class ERChangeEvent extends SimpleMediationEvent
 {
   private final Map<ElementReference, ElementReference> _changes;
 
+  /** The source (where the event came from) is not kept. */
   public ERChangeEvent(Object source, Map<ElementReference, ElementReference> oldToNew)
   {
-    super(source, MediationManager.SEMANTIC_ER_CHANGE);
+    super(MediationManager.SEMANTIC_ER_CHANGE);
     _changes = new LinkedHashMap<ElementReference, ElementReference>(oldToNew);
   }
 

@@ -14,11 +14,11 @@ public class MediationEvent extends SimpleMediationEvent
   private final Set<ElementReference> _references = new LinkedHashSet<ElementReference>();
   private final Set<IlvGraphic> _graphics = new LinkedHashSet<IlvGraphic>();
 
-  /** Either collection may be null. */
+  /** Either collection may be null; the source (where the event came from) is not kept. */
   public MediationEvent(Object source, int kind, Collection<? extends ElementReference> references,
                         Collection<? extends IlvGraphic> graphics)
   {
-    super(source, kind);
+    super(kind);
     if (references != null)
     {
       _references.addAll(references);

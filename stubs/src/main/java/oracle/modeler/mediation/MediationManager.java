@@ -153,7 +153,7 @@ public class MediationManager
           }
         }
       }
-      event = new MediationEvent(posted.getSource(), SEMANTIC_ER_CHANGE, changes.values(), graphics);
+      event = new MediationEvent(null, SEMANTIC_ER_CHANGE, changes.values(), graphics);
       // The edges of the changed graphics, and the nodes at their other ends, name the old elements:
       // they are mediated again afterwards.
       Set<IlvGraphic> neighbours = new LinkedHashSet<IlvGraphic>();
@@ -172,11 +172,12 @@ public class MediationManager
       neighbours.removeAll(graphics);
       if (!neighbours.isEmpty())
       {
-        _queue.addLast(new MediationEvent(posted.getSource(), SEMANTIC_UPDATE, null, neighbours));
+        _queue.addLast(new MediationEvent(null, SEMANTIC_UPDATE, null, neighbours));
       }
     }
-    else if (posted instanceof MediationEvent)
+    else
     {
+      // Every other posted event is a MediationEvent.
       event = (MediationEvent) posted;
       graphics.addAll(event.getGraphics());
       for (ElementReference reference : event.getReferences())
@@ -187,10 +188,6 @@ public class MediationManager
           graphics.addAll(shown);
         }
       }
-    }
-    else
-    {
-      return;
     }
     if (event.getKind() == ModelerGraphicBridge.DIAGRAM_ADD || event.getKind() == ModelerGraphicBridge.GRAPHIC_PARENT_CHANGE)
     {

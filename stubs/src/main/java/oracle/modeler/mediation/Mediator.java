@@ -14,11 +14,8 @@ import oracle.modeler.shape.graphic.ResolvableGraphic;
 
 public abstract class Mediator
 {
-  private final ModelerConfig _config;
-
   protected Mediator(ModelerConfig config)
   {
-    _config = config;
   }
 
   /** Handles one event for one graphic of this mediator's config. */

@@ -3,9 +3,7 @@
 // such as notes); extensions add their own.
 package oracle.modeler.ref;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ElementReferenceFactory
@@ -34,8 +32,7 @@ public class ElementReferenceFactory
   /** The reference of an element, made by the first creator that knows the element; else null. */
   public ElementReference createFromElement(Object element)
   {
-    List<ElementReferenceCreator> creators = new ArrayList<ElementReferenceCreator>(_creators.values());
-    for (ElementReferenceCreator creator : creators)
+    for (ElementReferenceCreator creator : _creators.values())
     {
       ElementReference reference = creator.createFromElement(element);
       if (reference != null)

@@ -23,14 +23,7 @@ public class ElementReferenceManager
 
   public void setElementReference(ElementReference reference, IlvGraphic graphic)
   {
-    if (reference == null)
-    {
-      _references.remove(graphic);
-    }
-    else
-    {
-      _references.put(graphic, reference);
-    }
+    _references.put(graphic, reference);
   }
 
   /** The graphics of the diagram that show the reference, or null when none does. */
@@ -49,7 +42,7 @@ public class ElementReferenceManager
 
   public static ElementReference getElementReference(IlvGraphic graphic)
   {
-    return graphic == null ? null : _references.get(graphic);
+    return _references.get(graphic);
   }
 
   /** The reference of the graphic, else of the nearest shape holding it. */

@@ -13,10 +13,7 @@ public class ModelerUndoableStepManager
 
   public void endStep()
   {
-    if (_depth > 0)
-    {
-      _depth--;
-    }
+    _depth--;
   }
 
   public boolean hasTransaction()

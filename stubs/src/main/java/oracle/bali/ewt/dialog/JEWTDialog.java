@@ -9,7 +9,6 @@ import java.awt.Dimension;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 import oracle.javatools.dialogs.DialogQueue;
 
@@ -77,16 +76,6 @@ public class JEWTDialog
       DialogQueue.print("dialog", _title, "shown again with no answer left: cancel");
       return false;
     }
-    Container panel;
-    if (_content instanceof Container)
-    {
-      panel = (Container) _content;
-    }
-    else
-    {
-      panel = new JPanel();
-      panel.add(_content);
-    }
-    return DialogQueue.showPanel(_parent, _title, panel);
+    return DialogQueue.showPanel(_parent, _title, (Container) _content);
   }
 }

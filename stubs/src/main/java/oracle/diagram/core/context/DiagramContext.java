@@ -27,20 +27,9 @@ public class DiagramContext
     _plugins.put(plugin.getClass(), plugin);
   }
 
-  /** The plugin of that class (or of a subclass of it), or null. */
+  /** The plugin of that class, or null. */
   public Object getPlugin(Class<?> type)
   {
-    Object plugin = _plugins.get(type);
-    if (plugin == null)
-    {
-      for (Object candidate : _plugins.values())
-      {
-        if (type.isInstance(candidate))
-        {
-          return candidate;
-        }
-      }
-    }
-    return plugin;
+    return _plugins.get(type);
   }
 }

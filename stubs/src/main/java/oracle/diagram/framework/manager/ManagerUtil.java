@@ -8,14 +8,10 @@ import ilog.views.IlvTransformer;
 
 public class ManagerUtil
 {
-  /** The manager holding the graphic (through the shapes holding it), or null. */
+  /** The manager holding the graphic (a node or a link of a diagram), or null. */
   public static IlvManager getManager(IlvGraphic graphic)
   {
     IlvGraphicBag bag = graphic.getGraphicBag();
-    while (bag instanceof IlvGraphic)
-    {
-      bag = ((IlvGraphic) bag).getGraphicBag();
-    }
     return bag instanceof IlvManager ? (IlvManager) bag : null;
   }
 

@@ -62,10 +62,4 @@ public class DatabaseProvider
     }
     return _database;
   }
-
-  @Override
-  public String toString()
-  {
-    return _name + " (" + _url + ")";
-  }
 }

@@ -36,7 +36,7 @@ public class CmpGenerator
 
   /**
    * Reads each chosen table: from the metadata when it is set (and then copies the table into the
-   * offline database, when there is one), else from the offline database.
+   * offline database, when there is one), else it is the offline object set for it.
    */
   public void generateEjbStates() throws SQLException, IOException
   {
@@ -46,17 +46,9 @@ public class CmpGenerator
       throw new UnsupportedOperationException("Only EJB 3.0 entities are generated, not " + version);
     }
     String[] names = CmpProperties.getChosenTables(_namespace);
-    if (names == null)
-    {
-      throw new IllegalStateException("No tables chosen");
-    }
     DatabaseMetaData md = CmpProperties.getDatabaseMetaData(_namespace);
     OfflineDBObjectProvider offline = CmpProperties.getOfflineDBObjectProvider(_namespace);
     SchemaObject[] objects = CmpProperties.getSchemaObject(_namespace);
-    if (md == null && offline == null && objects == null)
-    {
-      throw new IllegalStateException("No database to read the tables from");
-    }
     _tables.clear();
     for (int i = 0; i < names.length; i++)
     {
@@ -69,17 +61,13 @@ public class CmpGenerator
           offline.putSchemaObject(table);
         }
       }
-      else if (objects != null && i < objects.length && objects[i] != null)
+      else
       {
         table = objects[i];
       }
-      else
-      {
-        table = offline.getSchemaObject(names[i]);
-      }
       if (table == null)
       {
-        log("No table " + names[i] + " in " + source(md, offline));
+        log("No table " + names[i] + " in connection " + CmpProperties.getCurrConnName(_namespace));
       }
       else if (table.getColumns().isEmpty())
       {
@@ -199,13 +187,13 @@ public class CmpGenerator
     return sb.toString();
   }
 
-  /** The Java type of a column's SQL type, qualified when it is not in java.lang. */
+  /** The Java type of a column's SQL type (a JDBCType name), qualified when it is not in java.lang. */
   private static String javaType(Column column)
   {
     JDBCType type;
     try
     {
-      type = JDBCType.valueOf(canonical(column.getType()));
+      type = JDBCType.valueOf(column.getType());
     }
     catch (IllegalArgumentException e)
     {
@@ -241,28 +229,6 @@ public class CmpGenerator
     }
   }
 
-  /** The JDBCType name for the common other spellings of SQL types. */
-  private static String canonical(String type)
-  {
-    switch (type.toUpperCase())
-    {
-      case "VARCHAR2": case "NVARCHAR2": case "CHARACTER VARYING": case "TEXT": case "STRING":
-        return "VARCHAR";
-      case "CHARACTER":
-        return "CHAR";
-      case "NUMBER":
-        return "NUMERIC";
-      case "INT":
-        return "INTEGER";
-      case "BOOL":
-        return "BOOLEAN";
-      case "DATETIME":
-        return "TIMESTAMP";
-      default:
-        return type.toUpperCase();
-    }
-  }
-
   /** DEPT -> Dept, EMP_DETAILS -> EmpDetails (or dept, empDetails for a field). */
   private static String javaName(String sqlName, boolean type)
   {
@@ -286,16 +252,6 @@ public class CmpGenerator
   private static String qualify(String pkg, String className)
   {
     return pkg.isEmpty() ? className : pkg + "." + className;
-  }
-
-  private String source(DatabaseMetaData md, OfflineDBObjectProvider offline)
-  {
-    if (md != null)
-    {
-      String connection = CmpProperties.getCurrConnName(_namespace);
-      return "connection " + (connection != null ? connection : "?");
-    }
-    return "offline database " + (offline != null ? offline.getName() : "?");
   }
 
   private static void log(String message)

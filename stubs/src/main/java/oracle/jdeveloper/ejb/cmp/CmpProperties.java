@@ -52,7 +52,7 @@ public class CmpProperties
   public static void setDatabaseMetaData(Namespace ns, DatabaseMetaData md) { ns.put(METADATA, md); }
   public static DatabaseMetaData getDatabaseMetaData(Namespace ns) { return (DatabaseMetaData) ns.get(METADATA); }
 
-  /** The offline database; the tables are read from it without metadata, copied into it with. */
+  /** The offline database; with metadata the tables read are copied into it. */
   public static void setOfflineDBObjectProvider(Namespace ns, OfflineDBObjectProvider provider) { ns.put(OFFLINE, provider); }
   public static OfflineDBObjectProvider getOfflineDBObjectProvider(Namespace ns) { return (OfflineDBObjectProvider) ns.get(OFFLINE); }
 
@@ -60,7 +60,7 @@ public class CmpProperties
   public static void setChosenTables(Namespace ns, String[] tables) { ns.put(TABLES, tables); }
   public static String[] getChosenTables(Namespace ns) { return (String[]) ns.get(TABLES); }
 
-  /** The offline objects of the chosen tables, index by index. */
+  /** The offline objects of the chosen tables, index by index (read when there is no metadata). */
   public static void setSchemaObject(Namespace ns, SchemaObject[] objects) { ns.put(SCHEMA_OBJECTS, objects); }
   public static SchemaObject[] getSchemaObject(Namespace ns) { return (SchemaObject[]) ns.get(SCHEMA_OBJECTS); }
 }

@@ -32,7 +32,6 @@ public interface BatchHandler
   /** A failure of the change on one object. */
   class ActionException extends Exception
   {
-    private static final long serialVersionUID = 1L;
   }
 
   Collection<? extends SelectedObject<?>> getSelectedObjects();

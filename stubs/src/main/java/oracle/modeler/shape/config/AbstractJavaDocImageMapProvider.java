@@ -1,9 +1,7 @@
-// Stand-in for the host IDE: an image map provider that links the whole graphic to the page getHref
-// names.
+// Stand-in for the host IDE: the base of image map providers: builds their area tags.
 package oracle.modeler.shape.config;
 
 import ilog.views.IlvGraphic;
-import ilog.views.IlvManager;
 import ilog.views.IlvRect;
 
 import oracle.diagram.javadoc.GenerationContext;
@@ -11,22 +9,12 @@ import oracle.modeler.config.ModelerConfig;
 
 public abstract class AbstractJavaDocImageMapProvider implements JavaDocImageMapProvider
 {
-  private final ModelerConfig _config;
-
   protected AbstractJavaDocImageMapProvider(ModelerConfig config)
   {
-    _config = config;
   }
 
   /** The page the graphic links to, or null for none. */
   protected abstract String getHref(GenerationContext context, IlvGraphic graphic);
-
-  public String getImageMapEntry(GenerationContext context, IlvManager rootManager, double offsetX, double offsetY,
-                                 IlvGraphic graphic)
-  {
-    String href = getHref(context, graphic);
-    return href == null ? null : buildAreaTag(href, graphic.boundingBox(), offsetX, offsetY);
-  }
 
   /** A rectangle area tag for the rectangle, moved by the offsets. */
   protected String buildAreaTag(String href, IlvRect rect, double offsetX, double offsetY)

@@ -16,9 +16,6 @@ public class EdgePropertyUpdater extends GraphicPropertyUpdater
 
   protected void apply(IlvGraphic graphic, String target, Object value)
   {
-    if (graphic instanceof LabelledLinkImage && value instanceof Boolean)
-    {
-      ((LabelledLinkImage) graphic).setLabelVisible(target, ((Boolean) value).booleanValue());
-    }
+    ((LabelledLinkImage) graphic).setLabelVisible(target, ((Boolean) value).booleanValue());
   }
 }

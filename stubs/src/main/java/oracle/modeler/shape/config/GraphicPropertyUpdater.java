@@ -23,21 +23,19 @@ public abstract class GraphicPropertyUpdater
     _targets = targets;
   }
 
-  /** The store of the graphic's shape kind, or null when the kind has no preferences. */
+  /** The store of the graphic's shape kind (the kind's config has a PreferencesProvider). */
   protected PreferenceStore getStore(IlvGraphic graphic)
   {
-    PreferencesProvider provider = _config.getExtension(PreferencesProvider.class);
-    return provider == null ? null : provider.getPreferenceStore(graphic);
+    return _config.getExtension(PreferencesProvider.class).getPreferenceStore(graphic);
   }
 
-  /** Applies each preference's current value (its default when the kind has no store) to its part. */
+  /** Applies each preference's current value to its part. */
   public void updateGraphic(IlvGraphic graphic)
   {
     PreferenceStore store = getStore(graphic);
-    for (int i = 0; i < _preferences.length && i < _targets.length; i++)
+    for (int i = 0; i < _preferences.length; i++)
     {
-      Object value = store == null ? _preferences[i].getDefaultValue() : store.getPreferenceValue(_preferences[i]);
-      apply(graphic, _targets[i], value);
+      apply(graphic, _targets[i], store.getPreferenceValue(_preferences[i]));
     }
   }
 

@@ -1,5 +1,5 @@
-// Stand-in for the host IDE: makes labelled links: one label per name, and the given glyphs (either
-// may be null) at the origin and destination ends.
+// Stand-in for the host IDE: makes labelled links, one label per name. They start without glyphs
+// (the glyph parameters are not drawn); the extension's bridges and mediators set them.
 package oracle.modeler.shape.config;
 
 import ilog.views.IlvGraphic;
@@ -13,23 +13,16 @@ import oracle.modeler.shape.graphic.LabelledLinkImage;
 
 public class LabelledEdgeGraphicBridge extends EdgeGraphicBridge
 {
-  private final LinkGlyph _originGlyph;
-  private final LinkGlyph _destinationGlyph;
   private final String[] _labelNames;
 
   public LabelledEdgeGraphicBridge(ModelerConfig config, LinkGlyph originGlyph, LinkGlyph destinationGlyph, String[] labelNames)
   {
     super(config);
-    _originGlyph = originGlyph;
-    _destinationGlyph = destinationGlyph;
-    _labelNames = labelNames.clone();
+    _labelNames = labelNames;
   }
 
   protected IlvLinkImage createLink(IlvGraphic from, IlvGraphic to, IlvPoint[] points)
   {
-    LabelledLinkImage link = new LabelledLinkImage(from, to, _labelNames);
-    link.setOriginGlyph(_originGlyph);
-    link.setDestinationGlyph(_destinationGlyph);
-    return link;
+    return new LabelledLinkImage(from, to, _labelNames);
   }
 }

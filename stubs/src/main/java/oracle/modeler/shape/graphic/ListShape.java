@@ -14,14 +14,12 @@ public class ListShape extends IlvGraphic
   /** Height of one row. */
   public static final float ROW_HEIGHT = 16;
 
-  private final String _title;
   private final List<IlvGraphic> _members = new ArrayList<IlvGraphic>();
   private boolean _visible = true;
 
-  public ListShape(String name, String title)
+  public ListShape(String name)
   {
     setName(name);
-    _title = title;
   }
 
   public boolean isVisible()
@@ -39,9 +37,10 @@ public class ListShape extends IlvGraphic
     _members.clear();
   }
 
+  /** Adds a row showing the text (row icons are not drawn). */
   public void addRow(Icon icon, String text)
   {
-    _members.add(ListShapeMemberFactory.createMember(icon, text));
+    _members.add(new ListShapeMemberFactory.SingleColumnListShapeMember(text));
   }
 
   /** The rows (a copy). */
@@ -50,30 +49,23 @@ public class ListShape extends IlvGraphic
     return new ArrayList<IlvGraphic>(_members);
   }
 
-  /** Puts the rows one under the other, then lets the owning shape lay out its compartments again. */
+  /** Lets the owning shape lay out its compartments (and so the rows) again. */
   public void doLayout()
   {
-    if (getGraphicBag() instanceof ListShapeOwner)
-    {
-      ((ListShapeOwner) getGraphicBag()).invalidate();
-    }
-    else
-    {
-      layoutRows();
-    }
+    ((ListShapeOwner) getGraphicBag()).invalidate();
   }
 
   /** The height the compartment needs: a margin plus one row per member (at least one). */
   public float getPreferredHeight()
   {
-    return _visible ? 4 + ROW_HEIGHT * Math.max(1, _members.size() + (_title == null ? 0 : 1)) : 0;
+    return _visible ? 4 + ROW_HEIGHT * Math.max(1, _members.size()) : 0;
   }
 
   /** Places each row inside the compartment's bounds. */
   public void layoutRows()
   {
     IlvRect box = boundingBox();
-    float y = box.y + 2 + (_title == null ? 0 : ROW_HEIGHT);
+    float y = box.y + 2;
     for (IlvGraphic member : _members)
     {
       member.moveResize(new IlvRect(box.x, y, box.width, _visible ? ROW_HEIGHT : 0));

@@ -1,21 +1,17 @@
-// Stand-in for the host IDE: makes the rows of a list shape (compartment).
+// Stand-in for the host IDE: the rows of list shapes (compartments).
 package oracle.modeler.shape.graphic;
 
 import ilog.views.IlvGraphic;
 
-import javax.swing.Icon;
-
 public class ListShapeMemberFactory
 {
-  /** One row of a compartment: an optional icon and a label. */
+  /** One row of a compartment: its label. */
   public static class SingleColumnListShapeMember extends IlvGraphic
   {
-    private final Icon _icon;
     private final String _label;
 
-    public SingleColumnListShapeMember(Icon icon, String label)
+    public SingleColumnListShapeMember(String label)
     {
-      _icon = icon;
       _label = label;
     }
 
@@ -23,10 +19,5 @@ public class ListShapeMemberFactory
     {
       return _label;
     }
-  }
-
-  public static SingleColumnListShapeMember createMember(Icon icon, String label)
-  {
-    return new SingleColumnListShapeMember(icon, label);
   }
 }

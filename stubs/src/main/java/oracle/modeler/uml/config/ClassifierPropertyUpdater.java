@@ -7,7 +7,6 @@ import ilog.views.IlvGraphic;
 import java.awt.Color;
 
 import oracle.diagram.framework.preference.PreferenceDefinition;
-import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.diagram.framework.preference.Preferences;
 import oracle.modeler.config.ModelerConfig;
 import oracle.modeler.shape.config.GraphicPropertyUpdater;
@@ -24,19 +23,11 @@ public class ClassifierPropertyUpdater extends GraphicPropertyUpdater
   public void updateGraphic(IlvGraphic graphic)
   {
     super.updateGraphic(graphic);
-    PreferenceStore store = getStore(graphic);
-    Object fill = store == null ? Preferences.FILL_COLOR.getDefaultValue() : store.getPreferenceValue(Preferences.FILL_COLOR);
-    if (graphic instanceof ClassifierComponentShape && fill instanceof Color)
-    {
-      ((ClassifierComponentShape) graphic).setFillColor((Color) fill);
-    }
+    ((ClassifierComponentShape) graphic).setFillColor((Color) getStore(graphic).getPreferenceValue(Preferences.FILL_COLOR));
   }
 
   protected void apply(IlvGraphic graphic, String target, Object value)
   {
-    if (graphic instanceof ClassifierComponentShape && value instanceof Boolean)
-    {
-      ((ClassifierComponentShape) graphic).setPartVisible(target, ((Boolean) value).booleanValue());
-    }
+    ((ClassifierComponentShape) graphic).setPartVisible(target, ((Boolean) value).booleanValue());
   }
 }

@@ -32,16 +32,15 @@ public class ClassifierComponentShape extends IlvGraphic implements IlvGraphicBa
   private Color _fill = Color.WHITE;
   private State _state = State.RESOLVED;
 
-  /** A shape at bounds with the labels name, stereotype and package, and the given compartments. */
-  public ClassifierComponentShape(IlvRect bounds, String[] compartmentNames, String[] compartmentTitles)
+  /** A shape at bounds with the (empty) labels name, stereotype and package, and the named compartments. */
+  public ClassifierComponentShape(IlvRect bounds, String[] compartmentNames)
   {
     _labels.put("name", "");
     _labels.put("stereotype", "");
     _labels.put("package", "");
-    for (int i = 0; i < compartmentNames.length; i++)
+    for (String name : compartmentNames)
     {
-      String title = compartmentTitles != null && i < compartmentTitles.length ? compartmentTitles[i] : null;
-      ListShape compartment = new ListShape(compartmentNames[i], title);
+      ListShape compartment = new ListShape(name);
       compartment.setGraphicBag(this);
       _compartments.add(compartment);
     }

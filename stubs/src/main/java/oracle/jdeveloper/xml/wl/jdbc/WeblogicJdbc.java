@@ -22,12 +22,6 @@ public class WeblogicJdbc
     return _dataSourceParams;
   }
 
-  /** The driver parameters, or null when the file has none. */
-  public JdbcDriverParams getJdbcDriverParams()
-  {
-    return _driverParams;
-  }
-
   public JdbcDriverParams getOrCreateJdbcDriverParams()
   {
     if (_driverParams == null)

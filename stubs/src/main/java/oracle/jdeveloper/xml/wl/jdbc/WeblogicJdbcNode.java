@@ -18,8 +18,6 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Workspace;
@@ -39,9 +37,10 @@ public class WeblogicJdbcNode extends oracle.ide.model.Node
   }
 
   /**
-   * The node of the file fileName in the workspace's folder, its content read when the file exists.
-   * create: make the node when the file is missing (else that fails); replace: start from an empty
-   * content even when the file exists. namespace is the XML namespace of the file's root element.
+   * The node of the file fileName in the workspace's folder, with an empty content that the caller
+   * fills (its only caller sets every setting afresh, so an existing file is not read: replace is
+   * moot). create: make the node when the file is missing (else that fails). namespace is the XML
+   * namespace of the file's root element.
    */
   public static WeblogicJdbcNode findOrCreateIn(Workspace workspace, String fileName, String namespace,
                                                 boolean create, boolean replace) throws DeployException
@@ -68,10 +67,6 @@ public class WeblogicJdbcNode extends oracle.ide.model.Node
     node._namespace = namespace;
     node._jdbc = new WeblogicJdbc();
     node._document = null;
-    if (exists && !replace)
-    {
-      node.read();
-    }
     return node;
   }
 
@@ -91,23 +86,20 @@ public class WeblogicJdbcNode extends oracle.ide.model.Node
       Element root = document.createElementNS(_namespace, "jdbc-data-source");
       document.appendChild(root);
       add(document, root, "name", _jdbc.getName());
-      JdbcDriverParams driver = _jdbc.getJdbcDriverParams();
-      if (driver != null)
+      JdbcDriverParams driver = _jdbc.getOrCreateJdbcDriverParams();
+      Element d = add(document, root, "jdbc-driver-params", "");
+      add(document, d, "url", driver.getUrl());
+      add(document, d, "driver-name", driver.getDriverName());
+      if (driver.getUser() != null)
       {
-        Element d = add(document, root, "jdbc-driver-params", "");
-        add(document, d, "url", driver.getUrl());
-        add(document, d, "driver-name", driver.getDriverName());
-        if (driver.getUser() != null)
-        {
-          Element property = add(document, add(document, d, "properties", ""), "property", "");
-          add(document, property, "name", "user");
-          add(document, property, "value", driver.getUser());
-        }
-        add(document, d, "password-encrypted", driver.getPasswordEncrypted());
-        if (driver.getUsePasswordIndirection() != null)
-        {
-          add(document, d, "use-password-indirection", driver.getUsePasswordIndirection().toString());
-        }
+        Element property = add(document, add(document, d, "properties", ""), "property", "");
+        add(document, property, "name", "user");
+        add(document, property, "value", driver.getUser());
+      }
+      add(document, d, "password-encrypted", driver.getPasswordEncrypted());
+      if (driver.getUsePasswordIndirection() != null)
+      {
+        add(document, d, "use-password-indirection", driver.getUsePasswordIndirection().toString());
       }
       JdbcDataSourceParams params = _jdbc.getJdbcDataSourceParams();
       Element p = add(document, root, "jdbc-data-source-params", "");
@@ -149,46 +141,6 @@ public class WeblogicJdbcNode extends oracle.ide.model.Node
     markDirty(false);
   }
 
-  private void read() throws DeployException
-  {
-    File file = URLFileSystem.toFile(getURL());
-    try
-    {
-      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-      factory.setNamespaceAware(true);
-      Element root = factory.newDocumentBuilder().parse(file).getDocumentElement();
-      _jdbc.setName(text(root, "name"));
-      Element d = child(root, "jdbc-driver-params");
-      if (d != null)
-      {
-        JdbcDriverParams driver = _jdbc.getOrCreateJdbcDriverParams();
-        driver.setUrl(text(d, "url"));
-        driver.setDriverName(text(d, "driver-name"));
-        Element properties = child(d, "properties");
-        for (Node n = properties == null ? null : properties.getFirstChild(); n != null; n = n.getNextSibling())
-        {
-          if (n instanceof Element && "user".equals(text((Element) n, "name")))
-          {
-            driver.setUser(text((Element) n, "value"));
-          }
-        }
-        driver.setPasswordEncrypted(text(d, "password-encrypted"));
-        String indirection = text(d, "use-password-indirection");
-        driver.setUsePasswordIndirection(indirection == null ? null : Boolean.valueOf(indirection));
-      }
-      Element p = child(root, "jdbc-data-source-params");
-      if (p != null)
-      {
-        _jdbc.getJdbcDataSourceParams().setJndiName(text(p, "jndi-name"));
-        _jdbc.getJdbcDataSourceParams().setScope(text(p, "scope"));
-      }
-    }
-    catch (Exception e)
-    {
-      throw new DeployException("Cannot read " + file, e);
-    }
-  }
-
   private Element add(Document document, Element parent, String name, String text)
   {
     if (text == null)
@@ -202,25 +154,5 @@ public class WeblogicJdbcNode extends oracle.ide.model.Node
     }
     parent.appendChild(element);
     return element;
-  }
-
-  private static Element child(Element parent, String localName)
-  {
-    NodeList children = parent.getChildNodes();
-    for (int i = 0; i < children.getLength(); i++)
-    {
-      Node n = children.item(i);
-      if (n instanceof Element && localName.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName()))
-      {
-        return (Element) n;
-      }
-    }
-    return null;
-  }
-
-  private static String text(Element parent, String localName)
-  {
-    Element child = child(parent, localName);
-    return child == null ? null : child.getTextContent().trim();
   }
 }

@@ -116,27 +116,18 @@ public class Ejb30SessionFacadeBuilder extends SessionFacadeBuilder
     String entity = SourceEdits.useType(file, entityClass);
     String list = SourceEdits.useType(file, "java.util.List<" + entityClass + ">");
     String var = variable(name, em);
-    if (!SourceEdits.hasMethod(type.getDeclaration(), "persist" + name))
+    String query = "select o from " + name + " o";
+    addMissing(type, new String[][]
     {
-      SourceEdits.addMember(type, "public " + entity + " persist" + name + "(" + entity + " " + var + ") {\n    " + em +
-                            ".persist(" + var + ");\n    return " + var + ";\n}");
-    }
-    if (!SourceEdits.hasMethod(type.getDeclaration(), "merge" + name))
-    {
-      SourceEdits.addMember(type, "public " + entity + " merge" + name + "(" + entity + " " + var + ") {\n    return " + em +
-                            ".merge(" + var + ");\n}");
-    }
-    if (!SourceEdits.hasMethod(type.getDeclaration(), "remove" + name))
-    {
-      SourceEdits.addMember(type, "public void remove" + name + "(" + entity + " " + var + ") {\n    " + em + ".remove(" +
-                            em + ".merge(" + var + "));\n}");
-    }
-    if (!SourceEdits.hasMethod(type.getDeclaration(), "get" + name + "FindAll"))
-    {
-      String query = "select o from " + name + " o";
-      SourceEdits.addMember(type, "/** <code>" + query + "</code> */\npublic " + list + " get" + name + "FindAll() {\n    return " +
-                            em + ".createQuery(\"" + query + "\").getResultList();\n}");
-    }
+      { "persist" + name, "public " + entity + " persist" + name + "(" + entity + " " + var + ") {\n    " + em +
+        ".persist(" + var + ");\n    return " + var + ";\n}" },
+      { "merge" + name, "public " + entity + " merge" + name + "(" + entity + " " + var + ") {\n    return " + em +
+        ".merge(" + var + ");\n}" },
+      { "remove" + name, "public void remove" + name + "(" + entity + " " + var + ") {\n    " + em + ".remove(" + em +
+        ".merge(" + var + "));\n}" },
+      { "get" + name + "FindAll", "/** <code>" + query + "</code> */\npublic " + list + " get" + name +
+        "FindAll() {\n    return " + em + ".createQuery(\"" + query + "\").getResultList();\n}" }
+    });
   }
 
   private void addToInterface(ClassEngine target, String entityClass)
@@ -147,13 +138,18 @@ public class Ejb30SessionFacadeBuilder extends SessionFacadeBuilder
     String entity = SourceEdits.useType(file, entityClass);
     String list = SourceEdits.useType(file, "java.util.List<" + entityClass + ">");
     String var = variable(name, "");
-    String[][] methods =
+    addMissing(type, new String[][]
     {
       { "persist" + name, entity + " persist" + name + "(" + entity + " " + var + ");" },
       { "merge" + name, entity + " merge" + name + "(" + entity + " " + var + ");" },
       { "remove" + name, "void remove" + name + "(" + entity + " " + var + ");" },
       { "get" + name + "FindAll", list + " get" + name + "FindAll();" }
-    };
+    });
+  }
+
+  /** Adds each method {name, text} the class does not have yet. */
+  private static void addMissing(SourceClass type, String[][] methods)
+  {
     for (String[] method : methods)
     {
       if (!SourceEdits.hasMethod(type.getDeclaration(), method[0]))

@@ -14,10 +14,4 @@ public class MWClass
   {
     return _name;
   }
-
-  @Override
-  public String toString()
-  {
-    return _name;
-  }
 }

@@ -127,13 +127,6 @@ public class MWPersistenceConfiguration
     }
   }
 
-  /** Drops the document in memory so that the next access reads the file. */
-  void reload()
-  {
-    _document = null;
-    document();
-  }
-
   void write()
   {
     File file = URLFileSystem.toFile(_url);

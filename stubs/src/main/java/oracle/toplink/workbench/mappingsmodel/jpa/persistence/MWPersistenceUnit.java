@@ -78,10 +78,9 @@ public class MWPersistenceUnit
     setProperty(DATABASE_PROPERTY, name);
   }
 
-  /** Reads the unit's classes and settings again from the file. */
+  /** Reads the unit's classes and settings again when the file changed (every access does so). */
   public void refreshMappedClasses()
   {
-    _config.reload();
     element();
   }
 
@@ -103,7 +102,7 @@ public class MWPersistenceUnit
     return found.isEmpty() ? null : found.get(0).getTextContent().trim();
   }
 
-  /** Sets (or with null removes) the unit's child element and writes the file. */
+  /** Sets the unit's child element and writes the file. */
   void setChildText(String localName, String value)
   {
     Element unit = element();
@@ -111,12 +110,9 @@ public class MWPersistenceUnit
     {
       unit.removeChild(old);
     }
-    if (value != null)
-    {
-      Element child = unit.getOwnerDocument().createElementNS(MWPersistenceConfiguration.NS, localName);
-      child.setTextContent(value);
-      insert(unit, child);
-    }
+    Element child = unit.getOwnerDocument().createElementNS(MWPersistenceConfiguration.NS, localName);
+    child.setTextContent(value);
+    insert(unit, child);
     _config.write();
   }
 
@@ -176,24 +172,5 @@ public class MWPersistenceUnit
       }
     }
     unit.appendChild(child);
-  }
-
-  @Override
-  public boolean equals(Object other)
-  {
-    return other instanceof MWPersistenceUnit && ((MWPersistenceUnit) other)._config == _config
-      && ((MWPersistenceUnit) other)._name.equals(_name);
-  }
-
-  @Override
-  public int hashCode()
-  {
-    return _name.hashCode();
-  }
-
-  @Override
-  public String toString()
-  {
-    return _name;
   }
 }

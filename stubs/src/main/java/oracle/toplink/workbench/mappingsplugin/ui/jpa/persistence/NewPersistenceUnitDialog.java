@@ -62,10 +62,9 @@ public class NewPersistenceUnitDialog
     return _canceled;
   }
 
-  /** The new unit being edited. */
+  /** The new unit being edited (the configuration's, which its caller builds first). */
   public PersistenceUnitStateObject subject()
   {
-    PersistenceUnitStateObject unit = _configuration.getUnitStateObject();
-    return unit != null ? unit : _configuration.buildUnitStateObject();
+    return _configuration.getUnitStateObject();
   }
 }
