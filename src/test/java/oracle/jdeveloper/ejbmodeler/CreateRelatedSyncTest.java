@@ -114,6 +114,9 @@ public class CreateRelatedSyncTest
     printed = hr.run("rename HrListener Mailer", "show");
     assertTrue(diagram.isDirty());
     assertTrue(element(printed, "node Mailer").contains("stereotype: «Message Driven Bean»"), printed);
+    // A rename and its way back: each event carries only its own rename.
+    printed = hr.run("rename Emp Alpha", "rename Alpha Emp", "show");
+    assertTrue(printed.contains("node Emp (EntityEJB)") && !printed.contains("node Alpha"), printed);
     printed = hr.run("rename Emp Employee", "rm HrFacade", "show", "close");
     assertTrue(element(printed, "node Employee").contains("name: Employee extends Person"), printed);
     assertTrue(printed.contains("edge Employee-Person (EntityInheritanceEdge)"), printed);

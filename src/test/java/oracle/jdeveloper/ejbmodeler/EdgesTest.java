@@ -85,11 +85,20 @@ public class EdgesTest
   @Test
   public void fieldNamesAreMadeUniqueOnTheSourceBean() throws Exception
   {
-    ExampleRun hr = open("Dept Emp");
-    hr.run("edge OneToManyRelationshipEdge Dept Emp", "edge OneToManyRelationshipEdge Dept Emp", "close");
+    ExampleRun hr = open("Dept Emp Person");
+    hr.run("edge OneToManyRelationshipEdge Dept Emp", "edge OneToManyRelationshipEdge Dept Emp");
     String dept = hr.file("src/hr/Dept.java");
     // empList is taken by the existing relationship, so the new fields are empList1 and empList2.
     assertTrue(dept.contains("private List<Emp> empList1;") && dept.contains("private List<Emp> empList2;"), dept);
+
+    // A static field is no relationship field, yet it takes the name: the relationship is refused
+    // and no edge is drawn.
+    dept = dept.replace("public class Dept {", "public class Dept {\n    public static final String person = \"P\";");
+    hr.write("src/hr/Dept.java", dept);
+    String printed = hr.run("edge OneToOneRelationshipEdge Dept Person", "show", "close");
+    assertTrue(printed.contains("Dept already has a field person"), printed);
+    assertFalse(printed.contains("edge Dept-Person"), printed);
+    assertEquals(dept, hr.file("src/hr/Dept.java"));
   }
 
   @Test
@@ -150,6 +159,16 @@ public class EdgesTest
     printed = hr.run("delete HrFacade-Person", "edge SessionFacadeEdge HrFacade Person", "close");
     assertTrue(printed.contains("Invalid persistence unit"), printed);
     assertFalse(hr.file("src/hr/HrFacade.java").contains("persistPerson"));
+    // Nor can a facade edge be moved to such a session: the edge stays where it was.
+    hr = open("Dept");
+    hr.write("src/hr/OtherFacade.java", "package hr;\n\nimport javax.ejb.Stateless;\n\n@Stateless\npublic class OtherFacade {\n}\n");
+    hr.run("drop HrFacade OtherFacade");
+    hr.write("src/META-INF/persistence.xml", "<persistence><persistence-unit name=\"HR\"/></persistence>");
+    String facade = hr.file("src/hr/HrFacade.java");
+    printed = hr.run("move HrFacade-Dept from OtherFacade", "show", "close");
+    assertTrue(printed.contains("Invalid persistence unit") && printed.contains("[log] HrFacade-Dept was not moved"), printed);
+    assertTrue(printed.contains("edge HrFacade-Dept (SessionFacadeEdge)"), printed);
+    assertEquals(facade, hr.file("src/hr/HrFacade.java"));
   }
 
   @Test
@@ -226,9 +245,9 @@ public class EdgesTest
   @Test
   public void editingARelationshipReplacesItInTheSources() throws Exception
   {
-    ExampleRun hr = open("Dept Emp");
+    ExampleRun hr = open("Dept Emp Person");
     String printed = hr.run("answer ok text=,empList", "answer yes", "answer ok text=boss,", "answer yes",
-                            "answer ok text=boss,staff select=OneToOne", "answer yes", "edit Emp-Dept", "show", "close");
+                            "answer ok text=boss,staff select=OneToOne", "answer yes", "edit Emp-Dept", "show");
     assertTrue(printed.contains("[dialog] Edit Relationship"), printed);
     assertTrue(printed.contains("This will cause changes to the source files"), printed);
     assertTrue(printed.contains("Source field cannot be null"), printed);
@@ -237,5 +256,15 @@ public class EdgesTest
     assertTrue(hr.file("src/hr/Dept.java").contains("@OneToOne(mappedBy = \"boss\")\n    private Emp staff;"));
     assertFalse(hr.file("src/hr/Dept.java").contains("empList"));
     assertTrue(element(printed, "edge Emp-Dept").contains("destinationname: staff"), printed);
+
+    // Both ends of a self-relationship given one name: the edit is refused and the relationship is
+    // put back.
+    hr.run("edge OneToOneBidiRelationshipEdge Person Person");
+    printed = hr.run("answer ok text=self,self", "answer yes", "edit Person-Person", "show", "close");
+    assertTrue(printed.contains("Both ends of the relationship are the field self"), printed);
+    String person = hr.file("src/hr/Person.java");
+    assertTrue(person.contains("@OneToOne\n    private Person person;") && person.contains("@OneToOne(mappedBy = \"person\")\n    private Person person1;"),
+               person);
+    assertTrue(printed.contains("edge Person-Person"), printed);
   }
 }

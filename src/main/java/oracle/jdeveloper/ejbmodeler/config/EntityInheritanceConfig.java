@@ -416,7 +416,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
         }
 
         // The change runs as a command inside a named CommandProcessor transaction. A non-zero
-        // result from invoke aborts the transaction, and exceptions are only logged.
+        // result or an exception aborts the transaction, and the link is not reparented.
         RelEdgeReparentCommand command = new RelEdgeReparentCommand(target, isSrc, context);
         CommandProcessor commandProcessor = CommandProcessor.getInstance();
         try {
@@ -425,14 +425,15 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
 
             if (0 == result) {
                 commandProcessor.endTrans();
-            } else {
-                commandProcessor.abortTrans();
+                return true;
             }
+            commandProcessor.abortTrans();
         } catch (Exception ex) {
             Assert.printStackTrace(ex);
+            commandProcessor.abortTrans();
         }
 
-        return true;
+        return false;
     }
     
     /**

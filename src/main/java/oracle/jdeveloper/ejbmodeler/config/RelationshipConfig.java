@@ -172,10 +172,11 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
                 return true;
             }
             commandProcessor.abortTrans();
-            return true;
+            return false;
         } catch (Exception ex) {
             Assert.printStackTrace(ex);
-            return true;
+            commandProcessor.abortTrans();
+            return false;
         }
     }
 
@@ -237,7 +238,8 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
             this._affectedNodes.add(edgeContext.getIdeContext().getNode());
             if (this._oldSrcClass != null) {
                 this._affectedNodes.add(NodeFactory.find(this._oldSrcClass.getOwningSourceFile().getURL()));
-            } else if (this.oldEjb3RelInfo.thatEndFieldInfo != null) {
+            }
+            if (this.oldEjb3RelInfo.thatEndFieldInfo != null) {
                 this._affectedNodes.add(NodeFactory.find(this._oldDstClass.getOwningSourceFile().getURL()));
             }
             this._affectedNodes.add(NodeFactory.find(this._srcClass.getOwningSourceFile().getURL()));

@@ -134,7 +134,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
     /**
      * From LinkEndReparentor. Edge ends of this type may always be reparented.
      * @param target
-     * @return true
+     * @return true if the command succeeded
      */
     @Override
     public boolean canReparentLinkEnd(IlvLinkImage target)
@@ -148,7 +148,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
      * @param target
      * @param isSrc
      * @param context
-     * @return true
+     * @return true if the command succeeded
      */
     @Override
     public boolean reparentLinkEnd(IlvLinkImage target, boolean isSrc,
@@ -167,17 +167,20 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
             // A return of 0 from the command keeps its changes. Any other value, such as a missing
             // persistence unit, aborts the transaction.
             if(0 == commandProcessor.invoke(relReparentCmd))
+            {
                 commandProcessor.endTrans();
-            else
-                commandProcessor.abortTrans();
+                return true;
+            }
+            commandProcessor.abortTrans();
         }
         catch(Exception ex)
         {
             Assert.printStackTrace(ex);
+            commandProcessor.abortTrans();
         }
                 
-        // The result is true whether the command succeeded, failed or threw.
-        return true;
+        // The result is true only when the command succeeded.
+        return false;
     }
 
     /**

@@ -100,14 +100,27 @@ public class EjbEdgeEditPropertiesHandler
       try
       {
         // The edit is a removal of the old relationship followed by an add of the new one, each
-        // committed on its own. The removal is already committed when the add runs.
+        // committed on its own. The removal is already committed when the add runs, so a failed
+        // add puts the old relationship back.
         thisEntityEngine.removeEjb3Relationship(obj);
         eme.commitTrans();
-        thisEntityEngine.addEjb3Relationship(relPanel.getEjb3RelInfo());
-        eme.commitTrans();
+        try
+        {
+          thisEntityEngine.addEjb3Relationship(relPanel.getEjb3RelInfo());
+        }
+        catch (EngineException e)
+        {
+          thisEntityEngine.addEjb3Relationship(obj);
+          throw e;
+        }
+        finally
+        {
+          eme.commitTrans();
+        }
       }
       catch (EngineException e)
       {
+        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(23), null);
       }
     }
   }

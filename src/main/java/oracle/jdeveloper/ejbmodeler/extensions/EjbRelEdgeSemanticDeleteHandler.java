@@ -65,13 +65,14 @@ public class EjbRelEdgeSemanticDeleteHandler
 
         EdgeDeleteCommand command = new EdgeDeleteCommand(ejb3RelInfoList, context);
         CommandProcessor commandProcessor = CommandProcessor.getInstance();
+        Collection<BatchHandler.ActionException> failures = new ArrayList<BatchHandler.ActionException>();
 
         try
         {
           commandProcessor.beginTrans("Entity Relationship Delete");
 
-          // Result 0 ends the transaction. Any other result aborts it. Exceptions are only
-          // printed, and the returned list is always empty.
+          // Result 0 ends the transaction. Any other result aborts it. An exception aborts it too
+          // and is returned as the failure.
           if (0 == commandProcessor.invoke(command))
           {
             commandProcessor.endTrans();
@@ -84,8 +85,10 @@ public class EjbRelEdgeSemanticDeleteHandler
         catch (Exception ex)
         {
             Assert.printStackTrace(ex);
+            commandProcessor.abortTrans();
+            failures.add(new BatchHandler.ActionException(ex));
         }
-        return new ArrayList<BatchHandler.ActionException>();
+        return failures;
       }
     };
   }

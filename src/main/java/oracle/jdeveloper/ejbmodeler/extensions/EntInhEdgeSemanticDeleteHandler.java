@@ -103,6 +103,7 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
                      getExtension(ModelerGraphicBridge.class)).removeGraphics(graphicSet);
                  EntInhEdgeDeleteCommand command = new EntInhEdgeDeleteCommand(entInhEdgesList,context);                  
                  CommandProcessor commandProcessor = CommandProcessor.getInstance();
+                 Collection<BatchHandler.ActionException> failures = new ArrayList<BatchHandler.ActionException>();
 
                  try
                  {
@@ -115,9 +116,11 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
                  catch (Exception ex)
                  {
                      Assert.printStackTrace(ex);
+                     commandProcessor.abortTrans();
+                     failures.add(new BatchHandler.ActionException(ex));
                  }
-                 // Exceptions are only logged, so the returned list is always empty.
-                 return new ArrayList<BatchHandler.ActionException>();
+                 // An exception aborts the transaction and is returned as the failure.
+                 return failures;
              }
         };
     }

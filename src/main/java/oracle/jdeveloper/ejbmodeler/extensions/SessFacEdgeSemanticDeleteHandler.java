@@ -65,14 +65,15 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
                  return sessFacEdgesList;
              }
              // Graphics leave the diagram before the command runs. The IDE transaction is ended
-             // only on a 0 result and aborted otherwise. Failures are only logged, and the
-             // returned list is always empty.
+             // only on a 0 result and aborted otherwise. An exception aborts it too and is
+             // returned as the failure.
              public Collection<BatchHandler.ActionException> doIt()
              {
                  ((ModelerGraphicBridge)context.
                      getExtension(ModelerGraphicBridge.class)).removeGraphics(graphicSet);
                  SessFacEdgeDeleteCommand command = new SessFacEdgeDeleteCommand(sessFacEdgesList,context);                  
                  CommandProcessor commandProcessor = CommandProcessor.getInstance();
+                 Collection<BatchHandler.ActionException> failures = new ArrayList<BatchHandler.ActionException>();
                                         
                  try
                  {
@@ -85,8 +86,10 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
                  catch (Exception ex)
                  {
                      Assert.printStackTrace(ex);
+                     commandProcessor.abortTrans();
+                     failures.add(new BatchHandler.ActionException(ex));
                  }
-                 return new ArrayList<BatchHandler.ActionException>();
+                 return failures;
              }
         };
     }

@@ -49,9 +49,11 @@ public class EjbRelWrapper {
                 return EjbModelerIdConstants.ONETOONEBIDI_RELATIONSHIP_EDGE;  // Bidi
         }
 
-        // Always maps to the unidirectional edge, whether or not thatEndFieldInfo is set.
         if (relType.contains("OneToMany")) {
-            return EjbModelerIdConstants.ONETOMANY_RELATIONSHIP_EDGE;
+            if (object.thatEndFieldInfo == null)
+                return EjbModelerIdConstants.ONETOMANY_RELATIONSHIP_EDGE;  // Unidi only
+            else
+                return EjbModelerIdConstants.ONETOMANYBIDI_RELATIONSHIP_EDGE;  // Bidi
         }
 
         if (relType.contains("ManyToOne")) {

@@ -90,22 +90,24 @@ public class EjbEventBridge implements Observer
 		String ejbIDOld = URLFileSystem.toRelativeSpec((URL)objOld, _project.getURL());
 		String ejbIDNew = URLFileSystem.toRelativeSpec((((JavaSourceNode)objNew).getURL()), _project.getURL());
 		String ejbType = EjbModelerUtils.getEjbTypeFromEjbId(ejbIDNew);
-		// The key is the old reference and the value is the new one. The map is never cleared, so
-		// every posted event carries all pairs recorded so far.
+		// The key is the old reference and the value is the new one. Each posted event carries its
+		// own copy of the pairs, and the map is cleared for the next rename.
 		_newOldMap.put((ElementReference)erFactory.createFromElement(new EjbEngineWrapper(ejbIDOld, ejbType)), 
 					   (ElementReference)erFactory.createFromElement(new EjbEngineWrapper(ejbIDNew, ejbType)));
+		final HashMap<ElementReference, ElementReference> newOldMap = new HashMap<ElementReference, ElementReference>(_newOldMap);
+		_newOldMap.clear();
 		
     	if(_newOldMap != null)
     	{
 			//Notify the mediators that the element references have changed
     		SwingUtilities.invokeLater(new Runnable()
 			{
-				// Posted later on the event dispatch thread, with the shared map itself.
+				// Posted later on the event dispatch thread, with this rename's pairs.
 				public void run() 
 				{
 					MediationManager mManager = (MediationManager) _context.getExtension(MediationManager.class);
 		    		mManager.postMediationEvents(new SimpleMediationEvent []
-		    		{new ERChangeEvent(null, _newOldMap)} );
+		    		{new ERChangeEvent(null, newOldMap)} );
 				}
 			});
     	} 

@@ -9,6 +9,7 @@ import java.lang.reflect.Modifier;
 
 import oracle.diagram.framework.link.glyph.OpenArrowHeadGlyph;
 import oracle.ide.model.Project;
+import oracle.javatools.dialogs.MessageDialog;
 import oracle.jdeveloper.ejb.Ejb3RelInfo;
 import oracle.jdeveloper.ejb.EjbAppManager;
 import oracle.jdeveloper.ejb.EjbEngine;
@@ -129,7 +130,11 @@ public class RelationshipMediator extends LLIMediator {
       try {
         srcEntityEngine.addEjb3Relationship(obj);
         eme.commitTrans();
-      } catch (EngineException e) {}
+      } catch (EngineException e) {
+        // Without a stored relationship no reference is attached, so the link is not kept.
+        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(14), null);
+        return;
+      }
 
       //create an ERef and attach it to the graphic
       ElementReferenceFactory erf =

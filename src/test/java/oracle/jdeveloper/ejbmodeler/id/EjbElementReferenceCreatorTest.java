@@ -40,13 +40,13 @@ public class EjbElementReferenceCreatorTest
     assertEquals("EJB:ManyToOneRelationshipEdge~javax.persistence.ManyToOne@hr.Emp@src/hr/Emp.java@dept@hr.Dept@0@hr.Dept@src/hr/Dept.java",
                  creator.createFromElement(new EjbRelWrapper(info)).getId());
 
-    // A bidirectional one-to-one takes the bidirectional edge type; one-to-many never does.
+    // A bidirectional one-to-one or one-to-many takes the bidirectional edge type.
     info.thatEndFieldInfo = new EjbFieldInfo();
     info.thatEndFieldInfo.name = "emp";
     info.relType = "javax.persistence.OneToOne";
     assertEquals("OneToOneBidiRelationshipEdge", new EjbRelWrapper(info).getContext());
     info.relType = "javax.persistence.OneToMany";
-    assertEquals("OneToManyRelationshipEdge", new EjbRelWrapper(info).getContext());
+    assertEquals("OneToManyBidiRelationshipEdge", new EjbRelWrapper(info).getContext());
   }
 
   @Test

@@ -80,7 +80,7 @@ public class CommandProcessor
   /**
    * Runs the command's doit and returns its result. A command that succeeds joins the open
    * transaction, or is an undo step of its own outside any; a failed one is not recorded. When doit
-   * throws, the open transaction is aborted (its callers skip endTrans/abortTrans then).
+   * throws, the exception reaches the caller, which aborts the open transaction.
    */
   public int invoke(Command command) throws Exception
   {
@@ -95,7 +95,6 @@ public class CommandProcessor
       if (open != null)
       {
         open._invoked.add(command);
-        abortTrans();
       }
       throw e;
     }

@@ -101,7 +101,7 @@ public class EJBNodeJavaDocImageMapProvider extends AbstractJavaDocImageMapProvi
                                     if(i == arguments.length -1 ) {
                                         argList += ")";
                                     } else {
-                                        argList += ",";
+                                        argList += ", ";
                                     }
                                 } else {
                                     // Only these three simple type names are qualified; other

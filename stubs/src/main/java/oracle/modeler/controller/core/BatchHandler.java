@@ -32,6 +32,10 @@ public interface BatchHandler
   /** A failure of the change on one object. */
   class ActionException extends Exception
   {
+    public ActionException(Throwable cause)
+    {
+      super(cause);
+    }
   }
 
   Collection<? extends SelectedObject<?>> getSelectedObjects();
