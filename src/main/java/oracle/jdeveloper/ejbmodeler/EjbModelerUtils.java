@@ -257,6 +257,14 @@ public class EjbModelerUtils {
             OfflineDBObjectProvider offline =
                 (OfflineDBObjectProvider)prv;
 
+            // A property the diagram holds already takes the new ID, since the first one wins.
+            for (Iterator<Property> iter = diagram.properties(); iter.hasNext();) {
+                Property prop = iter.next();
+                if (PROVIDER_ID.equals(prop.getKey())) {
+                    prop.setValue(offline.getSettings().getID());
+                    return;
+                }
+            }
             Property prop = new Property();
             prop.setKey(PROVIDER_ID);
             prop.setValue(offline.getSettings().getID());
@@ -912,11 +920,11 @@ public class EjbModelerUtils {
                                 }
                             }
 
-                            // A direct subclass that is not an @Entity is searched in turn, and
-                            // its answer is returned at once. Any later candidate URLs are not
-                            // examined after this point.
-                            return isAnotherEntityExtendingThis(project,
-                                                                someClass);
+                            // A direct subclass that is not an @Entity is searched in turn. When
+                            // no entity extends it, the later candidate URLs are examined.
+                            if (isAnotherEntityExtendingThis(project,
+                                                             someClass))
+                                return true;
                         }
                     }
                 }

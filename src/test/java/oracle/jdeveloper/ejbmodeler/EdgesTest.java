@@ -257,6 +257,13 @@ public class EdgesTest
     assertFalse(hr.file("src/hr/Dept.java").contains("empList"));
     assertTrue(element(printed, "edge Emp-Dept").contains("destinationname: staff"), printed);
 
+    // Bidirectional chosen again keeps every cardinality to choose from, and a typed name is made
+    // unique against all fields, whatever their order.
+    hr.write("src/hr/Emp.java", hr.file("src/hr/Emp.java").replace("private BigDecimal sal;",
+                                                                    "private String line1;\n    private String line;\n    private BigDecimal sal;"));
+    hr.run("answer ok text=line,staff select=BiDirectional,ManyToOne", "answer yes", "edit Emp-Dept");
+    assertTrue(hr.file("src/hr/Emp.java").contains("@ManyToOne\n    private Dept line2;"), hr.file("src/hr/Emp.java"));
+
     // Both ends of a self-relationship given one name: the edit is refused and the relationship is
     // put back.
     hr.run("edge OneToOneBidiRelationshipEdge Person Person");

@@ -258,7 +258,9 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
                           EjbModelerUtils.associateDiagramWithPu(diagramContext, editor, pUnit.getName());
                       }
                   }
-                            
+            // An entity that some unit already holds leaves the units as they are.
+            if(pUnit == null)
+              continue;
             pUnit.refreshMappedClasses();
             
             MWPersistenceConnectionPolicy policy = pUnit.getConnectionPolicy();

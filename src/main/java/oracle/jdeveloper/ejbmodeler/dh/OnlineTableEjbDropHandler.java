@@ -314,6 +314,9 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
                   
                 }
               }
+              // An entity that some unit already holds leaves the units as they are.
+              if (pUnit == null)
+                continue;
               pUnit.refreshMappedClasses();
               // set connection
               MWPersistenceConnectionPolicy policy = pUnit.getConnectionPolicy();

@@ -153,7 +153,7 @@ public class EjbTypeNode
     protected List<EjbTreeNode> fetchChildrenImpl()
     {
       // Leaf node with no children.
-      return null;
+      return new ArrayList<EjbTreeNode>();
     }
 
     /**{@inheritDoc}*/

@@ -261,6 +261,9 @@ public class AssociatePuWithDiagramPanel
   private void saveMappingToProject() {
     // Only the unit name is passed on, not the wrapper or its URL.
     PersistenceProviderWrapper puWrapper = (PersistenceProviderWrapper)_puCombo.getSelectedItem();
+    // With no unit to select, nothing is stored.
+    if (puWrapper == null)
+      return;
     String puName = puWrapper.getName();
 
     EjbModelerUtils.associateDiagramWithPu(_diagramContext, _editor, puName);

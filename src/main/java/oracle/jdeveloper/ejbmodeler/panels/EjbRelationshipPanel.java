@@ -222,12 +222,14 @@ public class EjbRelationshipPanel extends DefaultTraversablePanel
           thatField.setEnabled(true);
         }
         // This restores "OneToMany" at index 1, the slot populateCombos and the bidirectional
-        // branch remove.
-        this.cardinalityComboModel.insertElementAt("OneToMany", 1);
+        // branch remove. A re-selected option fires too, so each happens only when still due.
+        if (this.cardinalityComboModel.getIndexOf("OneToMany") < 0)
+          this.cardinalityComboModel.insertElementAt("OneToMany", 1);
       } else {
         thisField.setEnabled(true);
         thatField.setEnabled(true);
-        this.cardinalityComboModel.removeElementAt(1);
+        if (this.cardinalityComboModel.getIndexOf("OneToMany") >= 0)
+          this.cardinalityComboModel.removeElementAt(1);
       }
     } else if (e.getSource().equals(dirCombo)) {
       if (!isForward( )) {
@@ -372,8 +374,8 @@ public class EjbRelationshipPanel extends DefaultTraversablePanel
   }
 
   /**
-   * This appends 1, 2, ... to the base name in a single pass in array order. For fields [a, a1]
-   * and base "a" it gives "a2". A null array returns the base name unchanged.
+   * This appends 1, 2, ... to the base name, checking each candidate against every field. For
+   * fields [a1, a] and base "a" it gives "a2". A null array returns the base name unchanged.
    */
   private String _getUniqueFieldName(EjbFieldInfo[] fields,
                                     String baseEfiName) {
@@ -385,6 +387,8 @@ public class EjbRelationshipPanel extends DefaultTraversablePanel
     for (int j = 0; j < fields.length; j++) {
       if (fields[j].name.equals(efiName)) {
         efiName = baseEfiName + (i++);
+        // rescan all fields with the new candidate
+        j = -1;
       }
     }
     return efiName;
