@@ -282,7 +282,7 @@ public class EjbModelerUtils {
         // The project is taken from the last active navigator rather than from jsn. The overload
         // below takes the project explicitly.
         EjbModuleContainer emc =
-            EjbAppManager.getEjbModuleContainer((Project)Ide.getLastActiveNavigator().getContext().getProject());
+            EjbAppManager.getEjbModuleContainer(Ide.getLastActiveNavigator().getContext().getProject());
         if (emc.getEjbModuleEngine().getEjb30Engine( jsn) != null) {
             return true;
         }
@@ -337,7 +337,7 @@ public class EjbModelerUtils {
                                                 String superClass) {
 
         String superClassEngineID = null;
-        Project project = (Project)context.getIdeContext().getProject();
+        Project project = context.getIdeContext().getProject();
         EjbModuleEngine eme =
             EjbAppManager.getEjbModuleEngine(project);
         String ejbClass = engine.getEjbClass();
@@ -371,7 +371,7 @@ public class EjbModelerUtils {
         JavaClass jClass = null;
         String fqClassName = null;
         JavaManager jManager =
-            JavaManager.getJavaManager((Project)context.getIdeContext().getProject());
+            JavaManager.getJavaManager(context.getIdeContext().getProject());
         String ejbClass = engine.getEjbClass();
         StringBuffer sb = new  StringBuffer();
         // This builds the same package-relative name as getSuperClassEngineID, for example
@@ -725,7 +725,7 @@ public class EjbModelerUtils {
         // name equals the wrapper's name is returned.
         while (configCtxs.hasNext()) {
             TopLinkPersistenceConfigurationContext configContext = configCtxs.next();
-             config = (MWPersistenceConfiguration)configContext.getModelObject();
+             config = configContext.getModelObject();
             Iterator<MWPersistenceUnit> units = config.persistenceUnits();
             while (units.hasNext()) {
                 persistenceUnit = units.next();
@@ -851,8 +851,8 @@ public class EjbModelerUtils {
 
     ModelerContext mc = ModelerContext.getContext(dc);
 
-    ModelerGraphicBridge mgb = (ModelerGraphicBridge)mc.getExtension(ModelerGraphicBridge.class);
-    NodeGraphicBridge ngb = (NodeGraphicBridge)config.getExtension(NodeGraphicBridge.class);
+    ModelerGraphicBridge mgb = mc.getExtension(ModelerGraphicBridge.class);
+    NodeGraphicBridge ngb = config.getExtension(NodeGraphicBridge.class);
 
     // The graphic is created first, so that its diagram element can be looked up in the graphic
     // map below.
@@ -868,9 +868,9 @@ public class EjbModelerUtils {
     prop.setValue(noteText);
 
     // Set a reference for this shape so that the user can select it.
-    ElementReferenceManager refMgr = (ElementReferenceManager)mc.getExtension(ElementReferenceManager.class);
-    ElementReferenceFactory refFactory = (ElementReferenceFactory)mc.getExtension(ElementReferenceFactory.class);
-    ElementReference ref = (ElementReference)refFactory.createFromElement(de);
+    ElementReferenceManager refMgr = mc.getExtension(ElementReferenceManager.class);
+    ElementReferenceFactory refFactory = mc.getExtension(ElementReferenceFactory.class);
+    ElementReference ref = refFactory.createFromElement(de);
 
     // Must be set before posting the mediation events below.
     refMgr.setElementReference(ref, g);
@@ -879,7 +879,7 @@ public class EjbModelerUtils {
     HashSet<ElementReference> mediationSet = new HashSet<ElementReference>();
     // The create event is posted before the update event, and both carry the same one-element set.
     mediationSet.add(ref);
-    ((MediationManager)mc.getExtension(MediationManager.class)).postMediationEvents(
+    mc.getExtension(MediationManager.class).postMediationEvents(
         new SimpleMediationEvent[] { new MediationEvent(null, MediationManager.SEMANTIC_CREATE, mediationSet, null),
             new MediationEvent(null, MediationManager.SEMANTIC_UPDATE, mediationSet, null) });
 }
@@ -985,7 +985,7 @@ public class EjbModelerUtils {
             configContext = manager.createPersistenceConfiguration(pLocation, context);
         }
 
-        MWPersistenceConfiguration config = (MWPersistenceConfiguration)configContext.getModelObject();
+        MWPersistenceConfiguration config = configContext.getModelObject();
         pUnit = config.getPersistenceUnit(puName);
 
         // An existing unit with this name is not returned, so callers get null both for a clash

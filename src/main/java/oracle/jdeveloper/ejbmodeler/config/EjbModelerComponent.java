@@ -30,7 +30,7 @@ public class EjbModelerComponent extends ModelerComponent
   {
     // References of kind EJB are resolved through this creator.
     EjbElementReferenceCreator erc = new EjbElementReferenceCreator();
-    ((ElementReferenceFactory) getExtension(ElementReferenceFactory.class)).
+    getExtension(ElementReferenceFactory.class).
                          registerCreator("EJB", erc);
   }
 
@@ -79,14 +79,14 @@ public class EjbModelerComponent extends ModelerComponent
     if (context != null)
     {
       EjbEventBridge eeb = 
-        (EjbEventBridge) context.getExtension(EjbEventBridge.class);
+        context.getExtension(EjbEventBridge.class);
       if (eeb != null)
       {
         eeb.detach();
       }
 
       EjbContentEventBridge eceb = 
-        (EjbContentEventBridge) context.getExtension(EjbContentEventBridge.class);    
+        context.getExtension(EjbContentEventBridge.class);    
       if (eceb != null)
       {
         eceb.detach();

@@ -98,7 +98,7 @@ public abstract class EjbModelerEdgeConfig extends EdgeConfig
         String[] inheritance = (String[]) er.get(mc.getIdeContext());
         if (inheritance != null) {
           ElementReferenceFactory erf = 
-            (ElementReferenceFactory) mc.getExtension(ElementReferenceFactory.class);
+            mc.getExtension(ElementReferenceFactory.class);
           ArrayList<ElementReference> endRefs = new ArrayList<ElementReference>();
           if (inheritance[0] != null) {
             // Ids starting with JAVA:JIDC are created directly as references; any other id is

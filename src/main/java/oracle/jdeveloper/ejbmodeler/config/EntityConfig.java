@@ -171,7 +171,6 @@ public class EntityConfig extends EjbModelerNodeConfig {
         // Hook up the EjbEngine
         String ejbEngineId = ejbEngine.getEjbId();
         ElementReferenceFactory erf = 
-                (ElementReferenceFactory) 
           context.getExtension(ElementReferenceFactory.class);
         ElementReference er = 
           erf.createFromElement(new EjbEngineWrapper(ejbEngineId,
@@ -181,7 +180,6 @@ public class EntityConfig extends EjbModelerNodeConfig {
         // is posted either way.
         if (!EjbModelerUtils.skipDuplicateGraphics(graphic, er)) {
           ElementReferenceManager erm = 
-                  (ElementReferenceManager) 
                   context.getExtension(ElementReferenceManager.class);
           erm.setElementReference(er, graphic);
         }
@@ -189,7 +187,7 @@ public class EntityConfig extends EjbModelerNodeConfig {
         HashSet<IlvGraphic> mediationSet = new HashSet<IlvGraphic>();
         mediationSet.add(graphic);
         MediationManager mm = 
-                (MediationManager) context.getExtension(MediationManager.class);
+                context.getExtension(MediationManager.class);
         // A single SEMANTIC_CREATE event is posted, covering only this graphic.
         mm.postMediationEvents(new SimpleMediationEvent[] {
                                new MediationEvent(null, 

@@ -174,7 +174,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
         
         EntityEngine baseEntityEngine = null;
         if (baseEjbEngine != null) {
-            baseEntityEngine = (EntityEngine) baseEjbEngine.getEntityEngine();
+            baseEntityEngine = baseEjbEngine.getEntityEngine();
         }
         SourceClass baseClass = null;
         if (baseEntityEngine != null) {
@@ -221,7 +221,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
             SourceFile derivedFile = derivedClass.getOwningSourceFile();
             
             ElementReferenceFactory erf =
-                (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+                context.getExtension(ElementReferenceFactory.class);
                 
             // Slot 0 holds the derived end's id and slot 1 the base end's. Entities are identified
             // by their EJB id, other classes by the id of a new element reference. A slot stays
@@ -229,7 +229,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
             String[] inheritanceEdgeEnds = new String[2];
             if ("EntityEJB".equals(srcER.getType())) {
                 EjbEngine fromEngine = (EjbEngine)srcER.get(ideContext);
-                EntityEngine derivedEngine = (EntityEngine) fromEngine.getEntityEngine();
+                EntityEngine derivedEngine = fromEngine.getEntityEngine();
                 
                 inheritanceEdgeEnds[0] = derivedEngine.getEjbId();
             } else {
@@ -242,7 +242,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
 
             if ("EntityEJB".equals(dstER.getType())) {
                 EjbEngine toEngine = (EjbEngine) dstER.get(ideContext);
-                EntityEngine baseEngine = (EntityEngine) toEngine.getEntityEngine();
+                EntityEngine baseEngine = toEngine.getEntityEngine();
                 inheritanceEdgeEnds[1] = baseEngine.getEjbId();
             } else {
                 JavaClass jClass = (JavaClass)dstER.get(ideContext);
@@ -254,7 +254,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
            ElementReference er = erf.createFromElement(new EjbInheritWrapper(inheritanceEdgeEnds));
                      
             // Check for possible duplicate edge
-           ElementReferenceManager erManager = (ElementReferenceManager)context.getExtension(ElementReferenceManager.class);
+           ElementReferenceManager erManager = context.getExtension(ElementReferenceManager.class);
             java.util.List graphics = erManager.getGraphics(er);           
 
             // A non-null list means graphics are already bound to this same edge reference, so the

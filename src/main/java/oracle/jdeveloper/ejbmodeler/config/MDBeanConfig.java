@@ -100,14 +100,14 @@ public class MDBeanConfig extends EjbModelerNodeConfig {
             if (ejbEngine != null) {
                 String ejbEngineId = ejbEngine.getEjbId();
                 ElementReferenceFactory erf =
-                    (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+                    context.getExtension(ElementReferenceFactory.class);
                 // The reference is keyed by the EJB id and the same "MessageDrivenBeanEJB" string
                 // that getType returns.
                 ElementReference er = erf.createFromElement(new EjbEngineWrapper(ejbEngineId, "MessageDrivenBeanEJB"));
                 // The reference is bound to the graphic only when skipDuplicateGraphics returns
                 // false.
                 if (!EjbModelerUtils.skipDuplicateGraphics(graphic, er))
-                    ((ElementReferenceManager)context.getExtension(ElementReferenceManager.class)).setElementReference(er,
+                    context.getExtension(ElementReferenceManager.class).setElementReference(er,
                                                                                                                                      graphic);
 
                 // A semantic-create event for this one graphic is posted whether or not the
@@ -115,7 +115,7 @@ public class MDBeanConfig extends EjbModelerNodeConfig {
                 HashSet<IlvGraphic> mediationSet =
                     new HashSet<IlvGraphic>();
                 mediationSet.add(graphic);
-                ((MediationManager)context.getExtension(MediationManager.class)).postMediationEvents(new SimpleMediationEvent[] {
+                context.getExtension(MediationManager.class).postMediationEvents(new SimpleMediationEvent[] {
                                                      new MediationEvent(null,
                                                                         MediationManager.SEMANTIC_CREATE, null,
                                                                         mediationSet)});

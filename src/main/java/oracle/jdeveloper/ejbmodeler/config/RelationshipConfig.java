@@ -89,7 +89,7 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
             public ElementReference[] findEnds(ModelerContext modelerContext, ElementReference elementReference) {
                 Ejb3RelInfo eri = (Ejb3RelInfo) elementReference.get(modelerContext.getIdeContext());
                 if (eri != null) {
-                    ElementReferenceFactory erf = (ElementReferenceFactory) modelerContext.getExtension(ElementReferenceFactory.class);
+                    ElementReferenceFactory erf = modelerContext.getExtension(ElementReferenceFactory.class);
                     ArrayList<ElementReference> endRefs = new ArrayList<>();
                     if (eri.thisEndBeanEngineId != null) {
                         endRefs.add(erf.createFromElement(new EjbEngineWrapper(eri.thisEndBeanEngineId)));

@@ -91,18 +91,18 @@ public class SessionBeanConfig extends EjbModelerNodeConfig {
             EjbEngine ejbEngine = SessionEjbWizard.showDialog(ejbContext);
             if (ejbEngine != null && EjbModelerUtils.createSessionNodeOnDiagram(editor, (SessionEngine) ejbEngine)) {
                 String ejbEngineId = ejbEngine.getEjbId();
-                ElementReferenceFactory erf = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+                ElementReferenceFactory erf = context.getExtension(ElementReferenceFactory.class);
                 // The element type passed here must equal getType so the reference resolves to
                 // this config.
                 ElementReference er = erf.createFromElement(new EjbEngineWrapper(ejbEngineId, "SessionBeanEJB"));
                 // The reference is bound only when skipDuplicateGraphics returns false; the create
                 // event below is posted in both cases.
                 if (!EjbModelerUtils.skipDuplicateGraphics(graphic, er)) {
-                    ((ElementReferenceManager) context.getExtension(ElementReferenceManager.class)).setElementReference(er, graphic);
+                    context.getExtension(ElementReferenceManager.class).setElementReference(er, graphic);
                 }
                 HashSet<IlvGraphic> mediationSet = new HashSet<>();
                 mediationSet.add(graphic);
-                ((MediationManager) context.getExtension(MediationManager.class)).postMediationEvents(new SimpleMediationEvent[]{new MediationEvent(null, MediationManager.SEMANTIC_CREATE, null, mediationSet)});
+                context.getExtension(MediationManager.class).postMediationEvents(new SimpleMediationEvent[]{new MediationEvent(null, MediationManager.SEMANTIC_CREATE, null, mediationSet)});
                 return;
             }
             createContext.abort();

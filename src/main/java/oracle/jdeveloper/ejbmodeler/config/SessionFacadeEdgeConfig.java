@@ -220,7 +220,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
             SessionEngine sessionEngine = fromEngine.getSessionEngine();
             EntityEngine entityEngine = toEngine.getEntityEngine();
             ElementReferenceFactory erf =
-                (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+                context.getExtension(ElementReferenceFactory.class);
             ElementReference er =
                 erf.createFromElement(
                     new EjbSessionFacadeWrapper(new String[] {
@@ -228,7 +228,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
                                                 entityEngine.getEjbId()}));
             // Only one facade edge may exist per session/entity pair. A second edge between the
             // same two beans is aborted before any source is generated.
-            if (((ElementReferenceManager) context.getExtension(ElementReferenceManager.class)).getGraphics(er)
+            if (context.getExtension(ElementReferenceManager.class).getGraphics(er)
                 != null)
             {
                 createContext.abort();
@@ -286,7 +286,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
                 sessionEngine.getLocalEngine().getSourceFile().getTransaction().commit();
             if(sessionEngine.getRemoteEngine() != null)
                 sessionEngine.getRemoteEngine().getSourceFile().getTransaction().commit();
-            ((ElementReferenceManager)context.getExtension(ElementReferenceManager.class)).setElementReference(er,
+            context.getExtension(ElementReferenceManager.class).setElementReference(er,
                                                                                                                link);
         }
     }

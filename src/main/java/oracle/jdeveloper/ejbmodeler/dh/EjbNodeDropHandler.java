@@ -49,7 +49,7 @@ public class EjbNodeDropHandler extends EjbDropHandler {
         DiagramContext diagramContext = dtde.getDiagramContext();
 
         ModelerContext context = ModelerContext.getContext(diagramContext);
-        ElementReferenceFactory erf = (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+        ElementReferenceFactory erf = context.getExtension(ElementReferenceFactory.class);
         // The module engine is looked up from the project of the last active navigator's context.
         Project nodeProject = Ide.getLastActiveNavigator().getContext().getProject();
         EjbModuleEngine ejbModuleEngine = EjbAppManager.getEjbModuleEngine(nodeProject);
@@ -83,7 +83,7 @@ public class EjbNodeDropHandler extends EjbDropHandler {
                           }
                           checkedWritable = true;
                         }
-                        ((ModelerGraphicBridge)context.getExtension(ModelerGraphicBridge.class)).addNodes(grapher,
+                        context.getExtension(ModelerGraphicBridge.class).addNodes(grapher,
                                                                                                       location,
                                                                                                       new ElementReference[] {
                                                                                                       erf.createFromElement(new EjbEngineWrapper(ejbengine.getEjbId()))});

@@ -82,7 +82,7 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
         IlvGrapher grapher = (IlvGrapher)dtde.getView().getManager();
 
         ModelerContext context = ModelerContext.getContext(diagramContext);
-        ElementReferenceFactory erf = (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+        ElementReferenceFactory erf = context.getExtension(ElementReferenceFactory.class);
         Project project = ideContext.getProject();
         EjbModuleEngine ejbModuleEngine = EjbAppManager.getEjbModuleEngine(project);
         OfflineDBObjectProvider offlineProvider = null;
@@ -229,7 +229,7 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
                 }
                 checkedWritable = true;
               }
-                ((ModelerGraphicBridge)context.getExtension(ModelerGraphicBridge.class)).addNodes(grapher,
+                context.getExtension(ModelerGraphicBridge.class).addNodes(grapher,
                                                                                                       location,
                                                                                                       new ElementReference[] {
                                                                                                       erf.createFromElement(new EjbEngineWrapper(ejbEngine.getEjbId()))});

@@ -81,7 +81,7 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
     Editor editor = (Editor) ideContext.getView();
     IlvGrapher grapher = (IlvGrapher) dtde.getView().getManager();
     ModelerContext context = ModelerContext.getContext(diagramContext);
-    ElementReferenceFactory erf = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+    ElementReferenceFactory erf = context.getExtension(ElementReferenceFactory.class);
     EjbEngine ejbEngine = null;
     OfflineDBObjectProvider offlineProvider = null;
     Project project = ideContext.getProject();
@@ -285,7 +285,7 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
                 checkedWritable = true;
               }
               ElementReference[] refs = new ElementReference[] { erf.createFromElement(new EjbEngineWrapper(ejbEngine.getEjbId()))  };
-              ((ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class)).addNodes(grapher, location, refs);
+              context.getExtension(ModelerGraphicBridge.class).addNodes(grapher, location, refs);
               
               // After a default unit is created below, pUnit is no longer null, so later engines
               // in this drop join that unit through this branch.

@@ -67,7 +67,7 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
                 EjbModuleEngine eme = EjbAppManager.getEjbModuleEngine( ideContext.getProject() );
                 // Only link graphics are checked; any other graphic goes straight into the batch.
                 if(EjbModelerUtils.isAnotherEntityExtendingThis(ideContext.getProject(),
-                     (SourceClass)getSourceClass(obj[0],context.getIdeContext())))
+                     getSourceClass(obj[0],context.getIdeContext())))
                 {
                     MessageDialog.information(null,
                                               EjbModelerArb.format(45,
@@ -99,8 +99,8 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
              // aborted otherwise.
              public Collection<BatchHandler.ActionException> doIt()
              {   
-                 ((ModelerGraphicBridge)context.
-                     getExtension(ModelerGraphicBridge.class)).removeGraphics(graphicSet);
+                 context.
+                     getExtension(ModelerGraphicBridge.class).removeGraphics(graphicSet);
                  EntInhEdgeDeleteCommand command = new EntInhEdgeDeleteCommand(entInhEdgesList,context);                  
                  CommandProcessor commandProcessor = CommandProcessor.getInstance();
                  Collection<BatchHandler.ActionException> failures = new ArrayList<BatchHandler.ActionException>();

@@ -69,8 +69,8 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
              // returned as the failure.
              public Collection<BatchHandler.ActionException> doIt()
              {
-                 ((ModelerGraphicBridge)context.
-                     getExtension(ModelerGraphicBridge.class)).removeGraphics(graphicSet);
+                 context.
+                     getExtension(ModelerGraphicBridge.class).removeGraphics(graphicSet);
                  SessFacEdgeDeleteCommand command = new SessFacEdgeDeleteCommand(sessFacEdgesList,context);                  
                  CommandProcessor commandProcessor = CommandProcessor.getInstance();
                  Collection<BatchHandler.ActionException> failures = new ArrayList<BatchHandler.ActionException>();

@@ -27,7 +27,7 @@ public class EjbInheritWrapper {
 
     public String [] getObject() {
         // Returns a shallow copy, so callers cannot change the stored array.
-        return (String[])_inheritance.clone();
+        return _inheritance.clone();
     }
 
     public String getContext() {

@@ -27,7 +27,7 @@ public class EjbSessionFacadeWrapper {
 
     public String [] getObject() {
         // Returns a shallow copy, so callers cannot change the stored array.
-        return (String[])_facade.clone();
+        return _facade.clone();
     }
 
     public String getContext() {

@@ -72,7 +72,7 @@ public class EjbContentEventBridge
 					    SourceFile newFile = engine.getBeanEngine().getSourceFile();
 					    			    
 						//Signal an update mediation event for the new source file
-						MediationManager mManager = (MediationManager) _context.getExtension(MediationManager.class);					
+						MediationManager mManager = _context.getExtension(MediationManager.class);					
 						HashSet<ElementReference> set = new HashSet<ElementReference>();
 						set.add(_ejbEltRef);
 						
@@ -97,7 +97,7 @@ public class EjbContentEventBridge
 		 */
 		public void changeUpdate(SourceFile file, SourceTransaction transaction) 
 		{			
-			MediationManager mManager = (MediationManager) _context.getExtension(MediationManager.class);
+			MediationManager mManager = _context.getExtension(MediationManager.class);
 			HashSet<ElementReference> set = new HashSet<ElementReference>();
 			set.add(_ejbEltRef);
 			// Runs on the calling thread, unlike expiredUpdate and nodeDeleted. The event carries
@@ -118,7 +118,7 @@ public class EjbContentEventBridge
 					// Stop listening before the delete event is posted, so the deleted node sends
 					// nothing further.
 					removeJavaElementToListenTo(_ejbEltRef);
-					MediationManager mManager = (MediationManager) _context.getExtension(MediationManager.class);
+					MediationManager mManager = _context.getExtension(MediationManager.class);
 					HashSet<ElementReference> set = new HashSet<ElementReference>();
 					set.add(_ejbEltRef);
 					mManager.postMediationEvents(new SimpleMediationEvent [] {new MediationEvent(_sFile, MediationManager.SEMANTIC_DELETE, set, null)});
@@ -215,7 +215,7 @@ public class EjbContentEventBridge
 		Iterator<JavaElementModelBridge> iter = _map.values().iterator();
 		while(iter.hasNext())
 		{
-			JavaElementModelBridge jModelBridge = (JavaElementModelBridge) iter.next();
+			JavaElementModelBridge jModelBridge = iter.next();
 			try
 			{
 				stopListening(jModelBridge);

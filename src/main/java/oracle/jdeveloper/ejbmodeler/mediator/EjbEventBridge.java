@@ -84,7 +84,7 @@ public class EjbEventBridge implements Observer
     
     private void ejbObjectsRename(final Object objOld, final Object objNew)
     {		
-		ElementReferenceFactory erFactory = (ElementReferenceFactory) _context.getExtension(ElementReferenceFactory.class);
+		ElementReferenceFactory erFactory = _context.getExtension(ElementReferenceFactory.class);
 		// objOld must be a URL. Both ids are relative to the project URL, and the EJB type from
 		// the new id is used for both wrappers.
 		String ejbIDOld = URLFileSystem.toRelativeSpec((URL)objOld, _project.getURL());
@@ -92,8 +92,8 @@ public class EjbEventBridge implements Observer
 		String ejbType = EjbModelerUtils.getEjbTypeFromEjbId(ejbIDNew);
 		// The key is the old reference and the value is the new one. Each posted event carries its
 		// own copy of the pairs, and the map is cleared for the next rename.
-		_newOldMap.put((ElementReference)erFactory.createFromElement(new EjbEngineWrapper(ejbIDOld, ejbType)), 
-					   (ElementReference)erFactory.createFromElement(new EjbEngineWrapper(ejbIDNew, ejbType)));
+		_newOldMap.put(erFactory.createFromElement(new EjbEngineWrapper(ejbIDOld, ejbType)), 
+					   erFactory.createFromElement(new EjbEngineWrapper(ejbIDNew, ejbType)));
 		final HashMap<ElementReference, ElementReference> newOldMap = new HashMap<ElementReference, ElementReference>(_newOldMap);
 		_newOldMap.clear();
 		
@@ -105,7 +105,7 @@ public class EjbEventBridge implements Observer
 				// Posted later on the event dispatch thread, with this rename's pairs.
 				public void run() 
 				{
-					MediationManager mManager = (MediationManager) _context.getExtension(MediationManager.class);
+					MediationManager mManager = _context.getExtension(MediationManager.class);
 		    		mManager.postMediationEvents(new SimpleMediationEvent []
 		    		{new ERChangeEvent(null, newOldMap)} );
 				}

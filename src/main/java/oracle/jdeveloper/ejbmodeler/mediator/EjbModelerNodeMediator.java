@@ -78,7 +78,7 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 		{			
 			EjbElementReference ejbEltRef = (EjbElementReference)ElementReferenceManager.getElementReference(graphic);
 			SourceFile sFile = ((EjbEngine) element).getBeanEngine().getSourceFile();
-			EjbContentEventBridge ejbContentBridge = (EjbContentEventBridge) context.getExtension(EjbContentEventBridge.class);
+			EjbContentEventBridge ejbContentBridge = context.getExtension(EjbContentEventBridge.class);
 			ejbContentBridge.attach(ejbEltRef, sFile);
 			
 			//When an EJB is created, recompute the compartment layout
@@ -102,7 +102,7 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 		ModelerConfig config = ModelerConfig.getConfig(graphic);
 		config.getExtension(ElementReferenceFactory.class);
 		
-		PreferenceStore prefs = ((PreferencesProvider) config.getExtension(PreferencesProvider.class)).getPreferenceStore(graphic);
+		PreferenceStore prefs = config.getExtension(PreferencesProvider.class).getPreferenceStore(graphic);
 		prefs.getPreferenceValue(UMLPreferences.SHOW_ATTRIBUTE_TYPE);
 		if (engine != null) 
 		{
@@ -132,12 +132,12 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 		} 
 		else if (MediationManager.SEMANTIC_DELETE == event.getKind()) 
 		{
-			MediationManager mm = (MediationManager) context.getExtension(MediationManager.class);
+			MediationManager mm = context.getExtension(MediationManager.class);
 			mm.invokeLater(new Runnable() 
 			{
 				public void run() 
 				{
-					((ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class)).removeGraphics(
+					context.getExtension(ModelerGraphicBridge.class).removeGraphics(
 							new IlvGraphic []
 							{ graphic });
 				}
@@ -154,7 +154,7 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 	 {
 		ModelerConfig config = ModelerConfig.getConfig(graphic);
 		config.getExtension(ElementReferenceFactory.class);		
-		PreferenceStore prefs = ((PreferencesProvider) config.getExtension(PreferencesProvider.class)).getPreferenceStore(graphic);
+		PreferenceStore prefs = config.getExtension(PreferencesProvider.class).getPreferenceStore(graphic);
 		prefs.getPreferenceValue(UMLPreferences.SHOW_ATTRIBUTE_TYPE);
 		if (engine != null) 
 		{
@@ -227,8 +227,8 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 	
 	private void deleteInvalidGraphic(ModelerContext context, EjbEngine engine)
 	{
-		ElementReferenceFactory erFactory = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
-		MediationManager mm = (MediationManager) context.getExtension(MediationManager.class);
+		ElementReferenceFactory erFactory = context.getExtension(ElementReferenceFactory.class);
+		MediationManager mm = context.getExtension(MediationManager.class);
 		String ejbID = engine.getEjbId();
 		
 		//Signal the deletion of this EJB's graphic

@@ -50,7 +50,7 @@ public class EntityInheritanceMediator extends EjbModelerEdgeMediator
 	protected boolean handleDiagramEvents(ModelerContext context, MediationEvent event, IlvGraphic graphic) 
 	{
 		
-		ModelerUndoableStepManager usm = (ModelerUndoableStepManager)context.getExtension(ModelerUndoableStepManager.class);
+		ModelerUndoableStepManager usm = context.getExtension(ModelerUndoableStepManager.class);
 		// The node is marked dirty only when no undoable transaction is open. The method always
 		// returns true.
 		if(!usm.hasTransaction())

@@ -60,7 +60,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
     private void loadEntityRelationships(ModelerContext context, IlvGraphic graphic, EntityEngine engine) {
         ElementReference newRelRef = null;
         ModelerGraphicBridge bridge =
-            (ModelerGraphicBridge)context.getExtension(ModelerGraphicBridge.class);
+            context.getExtension(ModelerGraphicBridge.class);
         IlvGrapher grapher = (IlvGrapher)ManagerUtil.getManager(graphic);
         // Only links leaving this graphic are examined. Edges that end at this node are never
         // removed here.
@@ -94,7 +94,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
             Ejb3RelInfo[] eri = engine.getEjb3Relationships();
             ModelerConfig config = ModelerConfig.getConfig(graphic);
             ElementReferenceFactory erFactory =
-                (ElementReferenceFactory)config.getExtension(ElementReferenceFactory.class);
+                config.getExtension(ElementReferenceFactory.class);
             // With no relationship array, nothing is verified, but removeGraphics still runs and
             // drops every collected relationship edge.
             if (eri != null) {
@@ -132,7 +132,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                         // A relationship missing either end id is skipped and gets no interest.
                         if (info.thisEndBeanEngineId != null && info.thatEndBeanEngineId != null) {
                             ElementReferenceFactory erf =
-                                (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+                                context.getExtension(ElementReferenceFactory.class);
                             ElementReference fromER =
                                 erf.createFromElement(new EjbEngineWrapper(info.thisEndBeanEngineId,
                                                                            "EntityEJB"));
@@ -140,7 +140,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                                 erf.createFromElement(new EjbEngineWrapper(info.thatEndBeanEngineId,
                                                                            "EntityEJB"));
                             MediationManager mm =
-                                (MediationManager)context.getExtension(MediationManager.class);
+                                context.getExtension(MediationManager.class);
                             InterestMap im = mm.getInterestMap(ModelerGraphicBridge.DIAGRAM_ADD);
 
                             // The same from/to pair is registered for both diagram-add and
@@ -164,7 +164,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
             ElementReference fromER = null;
             ElementReference toER = null;
             ElementReferenceFactory erf =
-                (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+                context.getExtension(ElementReferenceFactory.class);
             String from = engine.getEjbId();
             if (from != null) {
                 fromER = erf.createFromElement(new EjbEngineWrapper(from, "EntityEJB"));
@@ -187,7 +187,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                 // No interest is registered unless both this entity and its superclass resolved to
                 // references.
                 if (fromER != null && toER != null) {
-                    MediationManager mm = (MediationManager)context.getExtension(MediationManager.class);
+                    MediationManager mm = context.getExtension(MediationManager.class);
                     InterestMap im = mm.getInterestMap(ModelerGraphicBridge.DIAGRAM_ADD);
                     im.registerInterest(graphic, fromER, toER);
                     im = mm.getInterestMap(ModelerGraphicBridge.GRAPHIC_PARENT_CHANGE);
@@ -205,7 +205,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
         EntityEngine engine) {
         ElementReference newExtRef = null;
         ModelerGraphicBridge bridge =
-            (ModelerGraphicBridge)context.getExtension(ModelerGraphicBridge.class);
+            context.getExtension(ModelerGraphicBridge.class);
         IlvGrapher grapher = (IlvGrapher)ManagerUtil.getManager(graphic);
         IlvGraphicEnumeration linksEnum = grapher.getLinksFrom(graphic);
         HashMap<ElementReference, IlvLinkImage> extRefsLinkMap = new HashMap<ElementReference, IlvLinkImage>();
@@ -237,7 +237,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                     inheritance[1] = engineID;
                 } else {
                     ElementReferenceFactory erf =
-                        (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+                        context.getExtension(ElementReferenceFactory.class);
                     JavaClass jClass = EjbModelerUtils.getJavaClass(context, engine, superClass);
                     if (jClass != null) {
                         inheritance[1] = erf.createFromElement(jClass).getId();
@@ -249,7 +249,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                 if (inheritance[0] != null && inheritance[1] != null) {
                     ModelerConfig config = ModelerConfig.getConfig(graphic);
                     ElementReferenceFactory erFactory =
-                        (ElementReferenceFactory)config.getExtension(ElementReferenceFactory.class);
+                        config.getExtension(ElementReferenceFactory.class);
                     newExtRef = erFactory.createFromElement(new EjbInheritWrapper(inheritance));
                     if (newExtRef != null) {
                         // verify the edge if it is not already on the diagram

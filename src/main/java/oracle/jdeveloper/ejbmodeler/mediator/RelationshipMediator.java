@@ -138,19 +138,19 @@ public class RelationshipMediator extends LLIMediator {
 
       //create an ERef and attach it to the graphic
       ElementReferenceFactory erf =
-        (ElementReferenceFactory)context.getExtension(ElementReferenceFactory.class);
+        context.getExtension(ElementReferenceFactory.class);
       // This is cleared after the engine has received the relationship, so the attached reference
       // never carries a target-end field, even for bidirectional types.
       obj.thatEndFieldInfo = null;
       ElementReference er = erf.createFromElement(new EjbRelWrapper(obj));
-      ((ElementReferenceManager)context.getExtension(ElementReferenceManager.class)).setElementReference(er, graphic);
+      context.getExtension(ElementReferenceManager.class).setElementReference(er, graphic);
     }
   }
 
   protected boolean handleDiagramEvents(ModelerContext context, 
                                         MediationEvent event, 
                                         IlvGraphic graphic) {
-    ModelerUndoableStepManager usm = (ModelerUndoableStepManager)context.getExtension(ModelerUndoableStepManager.class);
+    ModelerUndoableStepManager usm = context.getExtension(ModelerUndoableStepManager.class);
     // The node is marked dirty only outside an undoable transaction. The event is always reported
     // as handled.
     if (!usm.hasTransaction()) {

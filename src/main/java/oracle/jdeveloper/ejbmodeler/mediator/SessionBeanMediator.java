@@ -65,13 +65,13 @@ public class SessionBeanMediator extends EjbModelerNodeMediator {
           // A pair where either bean has no EJB id is skipped, and no interest is registered for
           // it.
           if (from != null && to != null) {
-            ElementReferenceFactory erf = (ElementReferenceFactory)
+            ElementReferenceFactory erf = 
             context.getExtension(ElementReferenceFactory.class);
             ElementReference fromER =
               erf.createFromElement(new EjbEngineWrapper(from, "SessionBeanEJB"));
             ElementReference toER =
               erf.createFromElement(new EjbEngineWrapper(to, "EntityEJB"));
-            MediationManager mm = (MediationManager)
+            MediationManager mm = 
               context.getExtension(MediationManager.class);
             // The same from/to pair goes into two interest maps, diagram addition and parent
             // change.
@@ -92,7 +92,7 @@ public class SessionBeanMediator extends EjbModelerNodeMediator {
   private void loadEntities(ModelerContext context, IlvGraphic graphic, SessionEngine engine) {
     ElementReference newSesFacRef = null;
     ModelerGraphicBridge bridge =
-      (ModelerGraphicBridge)context.getExtension(ModelerGraphicBridge.class);
+      context.getExtension(ModelerGraphicBridge.class);
     IlvGrapher grapher =
       (IlvGrapher)ManagerUtil.getManager(graphic);
     // Collects the session facade edges that already leave this node, keyed by element reference,
@@ -116,7 +116,7 @@ public class SessionBeanMediator extends EjbModelerNodeMediator {
         ModelerConfig config =
           ModelerConfig.getConfig(graphic);
         ElementReferenceFactory erFactory =
-          (ElementReferenceFactory)config.getExtension(ElementReferenceFactory.class);
+          config.getExtension(ElementReferenceFactory.class);
         ArrayList<ElementReference> relIds =
           new ArrayList<ElementReference>(entities.size());
         for (EntityEngine entity: entities) {

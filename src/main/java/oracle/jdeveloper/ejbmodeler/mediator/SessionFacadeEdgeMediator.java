@@ -31,7 +31,7 @@ extends EjbModelerEdgeMediator {
   protected boolean handleDiagramEvents(ModelerContext context, MediationEvent event, IlvGraphic graphic) {
     // When we receive an event of a session facade having been added/removed, mark the context dirty,
     // PROVIDED there was no transaction going on (that is in a (possibly nested) call from UndoManager)
-    ModelerUndoableStepManager usm = (ModelerUndoableStepManager)context.getExtension(ModelerUndoableStepManager.class);
+    ModelerUndoableStepManager usm = context.getExtension(ModelerUndoableStepManager.class);
     if (!usm.hasTransaction()) {
       context.getIdeContext().getNode().markDirty(true);
     }
