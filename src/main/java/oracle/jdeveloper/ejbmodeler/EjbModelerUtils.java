@@ -150,11 +150,11 @@ public class EjbModelerUtils {
         // give null.
         switch (engine.getEjbType()) {
             case 2: // entity
-                return EjbModelerArb.getString(0);
+                return EjbModelerArb.getString(EjbModelerArb.ENTITY);
             case 4: // message driven
-                return EjbModelerArb.getString(2);
+                return EjbModelerArb.getString(EjbModelerArb.MESSAGE_DRIVEN_BEAN);
             case 1: // session
-                return EjbModelerArb.getString(1);
+                return EjbModelerArb.getString(EjbModelerArb.SESSION_BEAN);
             default:
                 return null;        // Should never get here unless an invalid EJB type is passed in.
         }                
@@ -311,13 +311,13 @@ public class EjbModelerUtils {
         // An unknown type code leaves the icon null.
         switch (ejbEngine.getEjbType()) {
             case 1: // session
-                retVal = EjbModelerArb.getIcon(5);
+                retVal = EjbModelerArb.getIcon(EjbModelerArb.ICON_EJBSESSION);
                 break;
             case 2: // entity
-                retVal = EjbModelerArb.getIcon(3);
+                retVal = EjbModelerArb.getIcon(EjbModelerArb.ICON_EJBENTITY);
                 break;
             case 4: // message driven
-                retVal = EjbModelerArb.getIcon(4);
+                retVal = EjbModelerArb.getIcon(EjbModelerArb.ICON_EJBMESSAGE);
                 break;
         }
 
@@ -757,8 +757,8 @@ public class EjbModelerUtils {
         // 100).
         rect = new IlvRect(100, 100, 100, 100);
         
-        createNoteShape(diagramContext,rect, EjbModelerArb.format(32, puName));
-        logMessage(EjbModelerArb.format(31,
+        createNoteShape(diagramContext,rect, EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_NOTE, puName));
+        logMessage(EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_ASSOCIATED_INFO,
                                              diagramName, puName));
         try {
             project.save();
@@ -812,15 +812,15 @@ public class EjbModelerUtils {
                 if (!EjbModelerUtils.puContaintsEntity(wrapper, entity.getBean())) {
                     if (wrapper != null) {
                         MessageDialog.error(null,
-                                            EjbModelerArb.format(35,
+                                            EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_SESSION_FACADE_ERROR,
                                                                  wrapper.getName(),
                                                                  diagramName),
-                                            EjbModelerArb.getString(14),
+                                            EjbModelerArb.getString(EjbModelerArb.EJB_MODELER),
                                             null);
                     } else {
                         MessageDialog.error(null,
-                                            EjbModelerArb.format(33, diagramName),
-                                            EjbModelerArb.getString(14),
+                                            EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_NOT_ASSOCIATED_INFO, diagramName),
+                                            EjbModelerArb.getString(EjbModelerArb.EJB_MODELER),
                                             null);
                     }
                     return  false;

@@ -261,8 +261,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
             // new edge is refused with a message.
             if (graphics != null) {
                 MessageDialog.information(null,
-                                          EjbModelerArb.getString(39),
-                                          EjbModelerArb.getString(37),
+                                          EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHEDGE_ALREADYEXISTS),
+                                          EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                           null);
                 createContext.abort();
                 return;
@@ -278,8 +278,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
                 if (inherStrategy == null) {
                     createContext.abort();
                     MessageDialog.information(null,
-                                              EjbModelerArb.getString(38),
-                                              EjbModelerArb.getString(37),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHPAN_EXTROOT),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                               null);
 
                     return;
@@ -297,8 +297,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
             // declining aborts.
             if ((derivedClass.getSourceSuperclass() != null) &&
                 !MessageDialog.confirm(null,
-                                       EjbModelerArb.getString(40),
-                                       EjbModelerArb.getString(37),
+                                       EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHEDGE_ALREADYEXISTS2),
+                                       EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                        null)) {
 
                 createContext.abort();
@@ -313,8 +313,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
             if ((baseSuperClass != null) &&
                 (baseSuperClass.getResolvedType().equals(derivedType.getResolvedType()))) {
                 MessageDialog.information(null,
-                                          EjbModelerArb.getString(41),
-                                          EjbModelerArb.getString(37),
+                                          EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHEDGE_REV_NOTALLOWED),
+                                          EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                           null);
                 createContext.abort();
                 return;
@@ -387,8 +387,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
                                                                 superclass);
                 if (inherStrategy == null) {
                     MessageDialog.information(null,
-                                              EjbModelerArb.getString(38),
-                                              EjbModelerArb.getString(37),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHPAN_EXTROOT),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                               null);
 
                     return false;
@@ -405,8 +405,8 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
                     EjbModelerUtils.isAnotherEntityExtendingThis(project,
                                                                  derivedClass)) {
                     MessageDialog.information(null,
-                                              EjbModelerArb.getString(38),
-                                              EjbModelerArb.getString(37),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_INHPAN_EXTROOT),
+                                              EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_ENTINH_CREATEERR_TITLE),
                                               null);
 
                     return false;
@@ -420,7 +420,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
         RelEdgeReparentCommand command = new RelEdgeReparentCommand(target, isSrc, context);
         CommandProcessor commandProcessor = CommandProcessor.getInstance();
         try {
-            commandProcessor.beginTrans(EjbModelerArb.getString(42));
+            commandProcessor.beginTrans(EjbModelerArb.getString(EjbModelerArb.ENTINHEDGE_REPARENTING_CMD));
             int result = commandProcessor.invoke(command);
 
             if (0 == result) {
@@ -575,7 +575,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
         }
 
         public String getName() {
-            return EjbModelerArb.getString(42);
+            return EjbModelerArb.getString(EjbModelerArb.ENTINHEDGE_REPARENTING_CMD);
         }
 
         @Override

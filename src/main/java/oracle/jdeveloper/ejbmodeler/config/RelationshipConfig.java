@@ -164,7 +164,7 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
         CommandProcessor commandProcessor = CommandProcessor.getInstance();
         try {
             // The transaction label is the same string the command reports as its name.
-            commandProcessor.beginTrans(EjbModelerArb.getString(27));
+            commandProcessor.beginTrans(EjbModelerArb.getString(EjbModelerArb.ENTITY_REL_REPARENTING_CMD));
             int retVal = commandProcessor.invoke(command);
             // Only a zero result commits the transaction; anything else aborts it.
             if (0 == retVal) {
@@ -319,7 +319,7 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
         }
 
         public String getName() {
-            return EjbModelerArb.getString(27);
+            return EjbModelerArb.getString(EjbModelerArb.ENTITY_REL_REPARENTING_CMD);
         }
 
         @Override

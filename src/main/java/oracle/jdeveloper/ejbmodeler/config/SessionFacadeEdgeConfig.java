@@ -162,7 +162,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
         {
             // The transaction uses the same label as the command's getName, so the undo entry and
             // the transaction share one name.
-            commandProcessor.beginTrans(EjbModelerArb.getString(67));
+            commandProcessor.beginTrans(EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_REPARENTING_CMD));
         
             // A return of 0 from the command keeps its changes. Any other value, such as a missing
             // persistence unit, aborts the transaction.
@@ -234,8 +234,8 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
                 createContext.abort();
                 MessageDialog.information(
                     Ide.getMainWindow(),
-                    EjbModelerArb.getString(48),
-                    EjbModelerArb.getString(47),
+                    EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_EXISTS_MESSAGE),
+                    EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_EXISTS_TITLE),
                     null);
                 return;
             }
@@ -537,7 +537,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
 
         public String getName()
         {
-            return EjbModelerArb.getString(67);
+            return EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_REPARENTING_CMD);
         }
 
         /**

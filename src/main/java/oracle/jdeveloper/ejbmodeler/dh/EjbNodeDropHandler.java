@@ -40,7 +40,7 @@ public class EjbNodeDropHandler extends EjbDropHandler {
     }
 
     public String getName() {
-        return EjbModelerArb.getString(20);
+        return EjbModelerArb.getString(EjbModelerArb.EJB_MODELER_DROP_HANDLER_NAME);
     }
 
     public void dropObjects(DiagramDropTargetDropEvent dtde, Object[] nodes) throws Exception {
@@ -138,7 +138,7 @@ public class EjbNodeDropHandler extends EjbDropHandler {
 
               // No persistence unit associated with the diagram
               if (wrapper == null) {
-                  EjbModelerUtils.logMessage(EjbModelerArb.getString(36));
+                  EjbModelerUtils.logMessage(EjbModelerArb.getString(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_UNRESOLVED));
                   return false;
               }
 
@@ -146,9 +146,9 @@ public class EjbNodeDropHandler extends EjbDropHandler {
               // dialog names the unit and the diagram, and nothing is added.
               if (!EjbModelerUtils.puContaintsEntity(wrapper, engine.getBean())) {
                   MessageDialog.error(null,
-                                      EjbModelerArb.format(34, wrapper.getName(),
+                                      EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_ENTITY_ERROR, wrapper.getName(),
                                                            diagramName),
-                                      EjbModelerArb.getString(14), null);
+                                      EjbModelerArb.getString(EjbModelerArb.EJB_MODELER), null);
                   return false;
               }else{
                   return true;

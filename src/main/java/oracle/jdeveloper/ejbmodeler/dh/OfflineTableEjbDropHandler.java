@@ -60,7 +60,7 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
     }
 
     public String getName() {
-        return EjbModelerArb.getString(17);
+        return EjbModelerArb.getString(EjbModelerArb.EJB_CREATE_AS);
     }
     
     public void dropObjects(DiagramDropTargetDropEvent dtde, Object[] nodes) throws Exception {
@@ -109,15 +109,15 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
           dsName = policy.getNonJtaDatasourceName();
         if(dsName != null) {
             if(!dsName.startsWith(OFFLINEDBPREFIX)){
-                MessageDialog.information(null, EjbModelerArb.getString(50)
-                  ,EjbModelerArb.getString(53),null);
+                MessageDialog.information(null, EjbModelerArb.getString(EjbModelerArb.OFFLINEDROPHANDLER_FAILED_MESSAGE)
+                  ,EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_FAILED_TITLE),null);
                   return;
             }else{
                 String offlinedbname = dsName.substring(OFFLINEDBPREFIX.length());
                 // The comparison is exact and case-sensitive.
                 if(offlinedbname.compareTo(offlineProvider.getName()) != 0) {
-                    MessageDialog.information(null, EjbModelerArb.format(52,offlinedbname),
-                      EjbModelerArb.getString(53),null); 
+                    MessageDialog.information(null, EjbModelerArb.format(EjbModelerArb.OFFLINEDROPHANDLER_FAILED_MESSAGE2,offlinedbname),
+                      EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_FAILED_TITLE),null); 
                     return;
                 }
             }
@@ -193,7 +193,7 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
             };    
                     // The map comparison below relies on generation having finished when
                     // showDialog returns.
-                    dpw.showDialog(null, EjbModelerArb.getString(54), runGenerator);
+                    dpw.showDialog(null, EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_PROGRESS_WATCHER_TITLE), runGenerator);
          
              // Looked up again because the module engine may not have existed before generation.
              ejbModuleEngine = EjbAppManager.findEjbModuleEngine(project);

@@ -67,7 +67,7 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
 
   public String getName()
   {
-    return EjbModelerArb.getString(17);
+    return EjbModelerArb.getString(EjbModelerArb.EJB_CREATE_AS);
   }
 
   /**
@@ -126,8 +126,8 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
             // A unit bound to a data source outside the application prefix rejects the drop.
             if (!dsName.startsWith(APPCONTEXT)) {
               MessageDialog.information(
-                null, EjbModelerArb.getString(49), 
-                EjbModelerArb.getString(53), null);
+                null, EjbModelerArb.getString(EjbModelerArb.ONLINEDROPHANDLER_FAILED_MESSAGE), 
+                EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_FAILED_TITLE), null);
               return;
             }
             // Remove trailing "DS" and check for matching names
@@ -137,8 +137,8 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
             // equal the connection name. This assumes at least two characters follow the prefix.
             if ( connName.compareTo(db.getConnectionName())!=0 ) {
               MessageDialog.information(null, 
-                                        EjbModelerArb.format(51, connName),
-                                        EjbModelerArb.getString(53) , null);
+                                        EjbModelerArb.format(EjbModelerArb.ONLINEDROPHANDLER_FAILED_MESSAGE2, connName),
+                                        EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_FAILED_TITLE) , null);
               return;
             }
           }
@@ -247,7 +247,7 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
   
           // The code below reads the generated engines, so it relies on generation being done when
           // this returns.
-          dpw.showDialog(null, EjbModelerArb.getString(54), runGenerator);
+          dpw.showDialog(null, EjbModelerArb.getString(EjbModelerArb.DROPHANDLER_PROGRESS_WATCHER_TITLE), runGenerator);
   
           ejbModuleEngine = EjbAppManager.findEjbModuleEngine(project);
           Map mapEnd = ejbModuleEngine.getEjbEngineMap();

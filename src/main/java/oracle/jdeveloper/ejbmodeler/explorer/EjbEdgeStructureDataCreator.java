@@ -54,23 +54,23 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 	 */
 	private String getLabelForRelationship(Context context, Ejb3RelInfo ejb3RelInfo){
 		if(ejb3RelInfo.relType.endsWith("OneToOne")){
-       _type = EjbModelerArb.getString(59);
-       _icon =  EjbModelerArb.getIcon(7);        
+       _type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_REL_1_1);
+       _icon =  EjbModelerArb.getIcon(EjbModelerArb.ICON_UNI11);        
       }
       else if(ejb3RelInfo.relType.endsWith("ManyToOne")){
-        _type = EjbModelerArb.getString(60);
-        _icon = EjbModelerArb.getIcon(9);
+        _type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_REL_M_1);
+        _icon = EjbModelerArb.getIcon(EjbModelerArb.ICON_UNIM1);
      }
       else if(ejb3RelInfo.relType.endsWith("OneToMany")){
-        _type = EjbModelerArb.getString(61);
-        _icon = EjbModelerArb.getIcon(8);
+        _type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_REL_1_M);
+        _icon = EjbModelerArb.getIcon(EjbModelerArb.ICON_UNI1M);
       }
       else if(ejb3RelInfo.relType.endsWith("ManyToMany")){
-        _type = EjbModelerArb.getString(62);   
-        _icon = EjbModelerArb.getIcon(10);
+        _type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_REL_M_M);   
+        _icon = EjbModelerArb.getIcon(EjbModelerArb.ICON_UNIMM);
       }else{
-      	_type = EjbModelerArb.getString(58);     	
-      	_icon = EjbModelerArb.getIcon(13);
+      	_type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_REL_EDGE);     	
+      	_icon = EjbModelerArb.getIcon(EjbModelerArb.ICON_BIMM);
       }
 
       StringBuffer sb = new StringBuffer();
@@ -99,10 +99,10 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 		if (!strings[0].startsWith("JAVA:JIDC;;")) {
 		  from = eme.getEjbEngineById(strings[0]);
 		}
-		_icon =  EjbModelerArb.getIcon(6);
+		_icon =  EjbModelerArb.getIcon(EjbModelerArb.ICON_EXTENDS);
 		// Type 1 names both ends; any other case names only ends of type 2 or prefixed ids.
 		if(from!=null && (from.getEjbType()==1)){
-			_type = EjbModelerArb.getString(63);
+			_type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_SESSION_FACADE_EDGE);
 			sb.append(from.getEjbName());
 	    	sb.append("-");
 			EjbEngine to = eme.getEjbEngineById(strings[1]);
@@ -110,7 +110,7 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 				sb.append(to.getEjbName());
 			}
 		}else{
-			_type = EjbModelerArb.getString(64);
+			_type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_ENTITY_INHERITANCE_EDGE);
 			if(from!=null && from.getEjbType()==2){
 				sb.append(from.getEjbName());
 			}else if (strings[0].startsWith("JAVA:JIDC;;")) {

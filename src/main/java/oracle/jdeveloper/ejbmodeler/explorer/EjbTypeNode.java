@@ -94,7 +94,7 @@ public class EjbTypeNode
   /**{@inheritDoc}*/
   public String getText()
   {
-    return EjbModelerArb.getString(16);
+    return EjbModelerArb.getString(EjbModelerArb.EJB_ADD_TO_DIAGRAM);
   }
 
 

@@ -48,7 +48,7 @@ public class EjbEdgeEditPropertiesHandler
       Project project = context.getProject();
       relPanel.initialize(project, obj);
 
-      JEWTDialog dlg = JEWTDialog.createDialog(null, EjbModelerArb.getString(22), 7);
+      JEWTDialog dlg = JEWTDialog.createDialog(null, EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_CONFIRMATION_TITLE), 7);
       dlg.setContent(relPanel);
       dlg.setResizable(true);
       dlg.setPreferredSize(relPanel.getInitialHorizontalExtent(),
@@ -67,8 +67,8 @@ public class EjbEdgeEditPropertiesHandler
         if (!MessageDialog.optionalConfirm(
           "oracle.jdeveloper.ejbmodeler.extensions.editConfirmation",
           Ide.getMainWindow(),
-          EjbModelerArb.getString(26),
-          EjbModelerArb.getString(22), null))
+          EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_CONFIRMATION_MESSAGE),
+          EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_CONFIRMATION_TITLE), null))
         {
           continue;
         }
@@ -78,15 +78,15 @@ public class EjbEdgeEditPropertiesHandler
         if (!ModelUtil.hasLength(relPanel.getSourceField()))
         {
           MessageDialog.information(null,
-            EjbModelerArb.getString(24),
-            EjbModelerArb.getString(23), null);
+            EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_ERR_MESSAGE1),
+            EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_ERR_TITLE), null);
         }
         // validate the target field also        
         else if (relPanel.isBidirectional() && !ModelUtil.hasLength(relPanel.getTargetField()))
         {
           MessageDialog.information(null,
-            EjbModelerArb.getString(25),
-            EjbModelerArb.getString(23), null);
+            EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_ERR_MESSAGE2),
+            EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_ERR_TITLE), null);
         }
         else
         {
@@ -120,7 +120,7 @@ public class EjbEdgeEditPropertiesHandler
       }
       catch (EngineException e)
       {
-        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(23), null);
+        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(EjbModelerArb.EDIT_RELATIONSHIP_ERR_TITLE), null);
       }
     }
   }

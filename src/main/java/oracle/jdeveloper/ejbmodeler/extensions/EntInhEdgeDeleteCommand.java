@@ -134,7 +134,7 @@ class EntInhEdgeDeleteCommand extends EjbModelerCommand
   
     public String getName()
     {
-        return EjbModelerArb.getString(43);
+        return EjbModelerArb.getString(EjbModelerArb.ENTINHEDGE_DELETE_CMD);
     }
 
     /**

@@ -70,9 +70,9 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
                      getSourceClass(obj[0],context.getIdeContext())))
                 {
                     MessageDialog.information(null,
-                                              EjbModelerArb.format(45,
+                                              EjbModelerArb.format(EjbModelerArb.ENTINHEDGE_DELETE_FAILED_MESSAGE,
                                                                    getString(obj, ideContext.getProject())),                                                               
-                                              EjbModelerArb.getString(46),
+                                              EjbModelerArb.getString(EjbModelerArb.ENTINHEDGE_DELETE_FAILED_TITLE),
                                               null);
                     // Stops at the first such edge after informing the user. Edges collected so
                     // far are not deleted.
@@ -107,7 +107,7 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
 
                  try
                  {
-                     commandProcessor.beginTrans(EjbModelerArb.getString(43));
+                     commandProcessor.beginTrans(EjbModelerArb.getString(EjbModelerArb.ENTINHEDGE_DELETE_CMD));
                      if (0 == commandProcessor.invoke(command))
                          commandProcessor.endTrans();
                      else
@@ -167,7 +167,7 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
             to = strtok.nextToken();
         }       
         
-        return EjbModelerArb.format(44, from, to);            
+        return EjbModelerArb.format(EjbModelerArb.ENTINHEDGE_DELETE_DETAILED_CMD, from, to);            
     }
 
     /**

@@ -166,6 +166,6 @@ class SessFacEdgeDeleteCommand extends EjbModelerCommand
   
     public String getName()
     {
-        return EjbModelerArb.getString(65);
+        return EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_DELETE_CMD);
     }
 }

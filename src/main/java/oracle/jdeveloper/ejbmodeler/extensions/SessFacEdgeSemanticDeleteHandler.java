@@ -77,7 +77,7 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
                                         
                  try
                  {
-                     commandProcessor.beginTrans(EjbModelerArb.getString(65));
+                     commandProcessor.beginTrans(EjbModelerArb.getString(EjbModelerArb.SESSION_FACADE_DELETE_CMD));
                      if (0 == commandProcessor.invoke(command))
                          commandProcessor.endTrans();
                      else
@@ -105,7 +105,7 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
         SessionEngine sessionEngine =(SessionEngine)eme.getEjbEngineById(obj[0]);         
         EntityEngine entityEngine =(EntityEngine)eme.getEjbEngineById(obj[1]); 
             
-        return EjbModelerArb.format(66, 
+        return EjbModelerArb.format(EjbModelerArb.SESSION_FACADE_DETAILED_CMD, 
                                     sessionEngine.getEjbName(), entityEngine.getEjbName());                  
     }
 }

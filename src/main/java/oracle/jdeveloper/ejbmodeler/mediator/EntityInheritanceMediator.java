@@ -18,7 +18,7 @@ public class EntityInheritanceMediator extends EjbModelerEdgeMediator
 
 	protected String getStereotype(ModelerContext context, Object o) 
 	{
-		return EjbModelerArb.getString(56);
+		return EjbModelerArb.getString(EjbModelerArb.STEREOTYPE_EDGE_ENTITY_INHERITANCE);
 	}
 
 	//elt[0] is the child, elt[1] is the parent

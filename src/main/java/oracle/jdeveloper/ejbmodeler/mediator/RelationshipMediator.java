@@ -132,7 +132,7 @@ public class RelationshipMediator extends LLIMediator {
         eme.commitTrans();
       } catch (EngineException e) {
         // Without a stored relationship no reference is attached, so the link is not kept.
-        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(14), null);
+        MessageDialog.error(null, e.getMessage(), EjbModelerArb.getString(EjbModelerArb.EJB_MODELER), null);
         return;
       }
 
@@ -172,7 +172,7 @@ public class RelationshipMediator extends LLIMediator {
   }
   
   protected String getStereotype(ModelerContext context, Object element) {
-    return EjbModelerArb.getString(57);
+    return EjbModelerArb.getString(EjbModelerArb.STEREOTYPE_EDGE_EJB_RELATIONSHIP);
   }
 
   /**

@@ -41,7 +41,7 @@ extends EjbModelerEdgeMediator {
 
   @Override
   protected String getStereotype(ModelerContext context, Object element) {
-    return (EjbModelerArb.getString(55));
+    return (EjbModelerArb.getString(EjbModelerArb.STEREOTYPE_EDGE_SESSION_FACADE));
   }
 
   @Override

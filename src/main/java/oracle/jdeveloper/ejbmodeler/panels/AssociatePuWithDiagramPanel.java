@@ -84,7 +84,7 @@ public class AssociatePuWithDiagramPanel
     Insets insets = new Insets(3, 5, 5, 5);
 
     JLabel lblPersistenceUnit = new JLabel();
-    ResourceUtils.resLabel(lblPersistenceUnit, _puCombo, EjbModelerArb.getString(30));
+    ResourceUtils.resLabel(lblPersistenceUnit, _puCombo, EjbModelerArb.getString(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_PERSISTENCE_UNIT_LABEL));
 
     ResourceUtils.resButton(_newPersistenceUnitButton, EJBArb.getString(263));
 
@@ -126,7 +126,7 @@ public class AssociatePuWithDiagramPanel
     if (result) {
       saveMappingToProject();
     } else {
-      EjbModelerUtils.logMessage(EjbModelerArb.format(33, _diagramName));
+      EjbModelerUtils.logMessage(EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_NOT_ASSOCIATED_INFO, _diagramName));
     }
 
     return result;
@@ -232,7 +232,7 @@ public class AssociatePuWithDiagramPanel
   }
 
   private String getDialogTitle() {
-    return EjbModelerArb.getString(28);
+    return EjbModelerArb.getString(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_DIALOG_TITLE);
   }
 
   private Image getDialogHeaderImage() {
@@ -240,7 +240,7 @@ public class AssociatePuWithDiagramPanel
   }
 
   private String getDialogHeaderDescription() {
-    return EjbModelerArb.getString(29);
+    return EjbModelerArb.getString(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_DIALOG_DESC);
   }
 
   private void populatePersistenceUnitModel() {

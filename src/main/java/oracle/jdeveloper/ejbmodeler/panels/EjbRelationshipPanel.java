@@ -101,8 +101,8 @@ public class EjbRelationshipPanel extends DefaultTraversablePanel
     populateCombos();
 
     // Use resource utilities to manage labels and mnemonics
-    ResourceUtils.resLabel(cardinalityLabel,        cardinalityCombo,        EjbModelerArb.getString(18));
-    ResourceUtils.resLabel(directionalityLabel,     directionalityCombo,    EjbModelerArb.getString(19));
+    ResourceUtils.resLabel(cardinalityLabel,        cardinalityCombo,        EjbModelerArb.getString(EjbModelerArb.CARDINALITY));
+    ResourceUtils.resLabel(directionalityLabel,     directionalityCombo,    EjbModelerArb.getString(EjbModelerArb.DIRECTIONALITY));
     ResourceUtils.resLabel(_cmrCollTypeLabel, _cmrCollTypeCombo, EJBArb.getString(952));
 
     efthisPanel.add(thisField, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
