@@ -5,6 +5,7 @@ import ilog.views.IlvLinkImage;
 import ilog.views.IlvPoint;
 
 import java.beans.Introspector;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -250,7 +251,7 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
         }
 
         private static int getCommandID() {
-            int cmdID = Ide.findOrCreateCmdID("EJBMODELER_ENTITYRELATIONSHIP_REPARENT_CMD");
+            int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
             return cmdID;
         }
 
@@ -356,8 +357,8 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
             } else {
                 obj.thisEndFieldInfo.type = dstEntityEngine.getEjbClass();
             }
-            obj.thisEndFieldInfo.modifiers = 2;
-            obj.thisEndFieldInfo.accessorModifiers = 1;
+            obj.thisEndFieldInfo.modifiers = Modifier.PRIVATE;
+            obj.thisEndFieldInfo.accessorModifiers = Modifier.PUBLIC;
             obj.thisEndFieldInfo.setCmrField(true);
             obj.thisEndFieldInfo.setExposeGetters(1);
             obj.thisEndFieldInfo.setExposeSetters(1);
@@ -395,8 +396,8 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
                 } else {
                     obj.thatEndFieldInfo.type = srcEntityEngine.getEjbClass();
                 }
-                obj.thatEndFieldInfo.modifiers = 2;
-                obj.thatEndFieldInfo.accessorModifiers = 1;
+                obj.thatEndFieldInfo.modifiers = Modifier.PRIVATE;
+                obj.thatEndFieldInfo.accessorModifiers = Modifier.PUBLIC;
                 obj.thatEndFieldInfo.setCmrField(true);
                 obj.thatEndFieldInfo.setExposeGetters(1);
                 obj.thatEndFieldInfo.setExposeSetters(1);
