@@ -368,8 +368,6 @@ public class EjbModelerUtils {
     public static JavaClass getJavaClass(ModelerContext context,
                                            EntityEngine engine,
                                            String superClass) {
-        JavaClass jClass = null;
-        String fqClassName = null;
         JavaManager jManager =
             JavaManager.getJavaManager(context.getIdeContext().getProject());
         String ejbClass = engine.getEjbClass();
@@ -380,10 +378,8 @@ public class EjbModelerUtils {
         sb.append(ejbClass.substring(0,ejbClass.lastIndexOf('.')));
         sb.append('.');
         sb.append(superClass);
-        fqClassName = sb.toString();
-        jClass = jManager.getClass(fqClassName);
-
-        return jClass;
+        String fqClassName = sb.toString();
+        return jManager.getClass(fqClassName);
     }
 
      /**
@@ -486,18 +482,16 @@ public class EjbModelerUtils {
       */
      public static String getValidFieldName(String oldEfiName) {
 
-         String thisEfiName = oldEfiName;
-
          // Both rejected cases append "1" once, and the result is not checked again: "class"
          // becomes "class1".
-         if (!IdeUtil.isJavaIdentifier(thisEfiName)) {
-             return thisEfiName + (1);
+         if (!IdeUtil.isJavaIdentifier(oldEfiName)) {
+             return oldEfiName + "1";
          }
-         if (IdeUtil.isJavaReservedWord(thisEfiName)) {
-             return thisEfiName + (1);
+         if (IdeUtil.isJavaReservedWord(oldEfiName)) {
+             return oldEfiName + "1";
          }
 
-         return thisEfiName;
+         return oldEfiName;
 
      }
 
@@ -545,9 +539,7 @@ public class EjbModelerUtils {
      * @param graphic - The graphic.
      */
     public static void deleteGraphic(IlvGraphic graphic) {
-        IlvGraphicBag parent = null;
-
-        parent = graphic.getGraphicBag();
+        IlvGraphicBag parent = graphic.getGraphicBag();
         if (parent != null) {
             // A graphic that is not in any bag is left alone. The true argument asks JViews to
             // redraw the affected area.
@@ -740,7 +732,6 @@ public class EjbModelerUtils {
     public static void associateDiagramWithPu(DiagramContext diagramContext,
                                               Editor editor, String puName) {
 
-        IlvRect rect = null;
         URL absoluteDiagramPathUrl = editor.getContext().getNode().getURL();
         String diagramName = editor.getContext().getNode().getShortLabel();
         Project project = editor.getContext().getProject();
@@ -755,7 +746,7 @@ public class EjbModelerUtils {
                                              puName);
         // The confirming note is always placed at a fixed 100 by 100 box whose corner is at (100,
         // 100).
-        rect = new IlvRect(100, 100, 100, 100);
+        IlvRect rect = new IlvRect(100, 100, 100, 100);
         
         createNoteShape(diagramContext,rect, EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_NOTE, puName));
         logMessage(EjbModelerArb.format(EjbModelerArb.ASSOCIATE_DIAGRAM_PU_ASSOCIATED_INFO,
@@ -897,7 +888,6 @@ public class EjbModelerUtils {
         // This queries by the simple name of the class. Both extends and implements clauses can
         // match.
         criteria.put("java.extends.or.implements", sclass.getName());
-        index.query(criteria);
         BackgroundTask<URL[]> urlTask = index.query(criteria);
         try {
             URL[] urls = urlTask.get();
@@ -991,8 +981,7 @@ public class EjbModelerUtils {
         // An existing unit with this name is not returned, so callers get null both for a clash
         // and must not treat null as a failure to create.
         if (pUnit == null) {
-            pUnit = config.addPersistenceUnit(puName);
-            return pUnit;
+            return config.addPersistenceUnit(puName);
         }
 
         return null;

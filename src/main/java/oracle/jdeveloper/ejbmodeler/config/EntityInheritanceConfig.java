@@ -499,8 +499,7 @@ public class EntityInheritanceConfig extends EjbModelerEdgeConfig
          * Every instance shares one id, found or registered under COMMAND_ID.
          */
         private static int getCommandID() {
-            int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-            return cmdID;
+            return Ide.findOrCreateCmdID(COMMAND_ID);
         }
 
         public int doit() throws Exception {

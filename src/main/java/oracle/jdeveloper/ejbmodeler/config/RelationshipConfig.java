@@ -251,8 +251,7 @@ public class RelationshipConfig extends EdgeConfig implements LinkEndAcceptor, L
         }
 
         private static int getCommandID() {
-            int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-            return cmdID;
+            return Ide.findOrCreateCmdID(COMMAND_ID);
         }
 
         public int doit() throws Exception {

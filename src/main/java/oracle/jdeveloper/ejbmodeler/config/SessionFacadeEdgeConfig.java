@@ -368,9 +368,7 @@ public class SessionFacadeEdgeConfig extends EjbModelerEdgeConfig implements Lin
 
         private static int getCommandID()
         {
-            int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-
-            return cmdID;
+            return Ide.findOrCreateCmdID(COMMAND_ID);
         }
 
     /**

@@ -35,11 +35,9 @@ public abstract class EjbDropHandler implements SubDropHandler {
 
     @Override
     public TechId[] getFilterTechIds() {
-        TechId techId;
-        
         TechnologyRegistry techRegistry = TechnologyRegistry.getInstance();
         // The handler is filtered on the single technology id registered as "EJB".
-        techId = techRegistry.getTechId("EJB");
+        TechId techId = techRegistry.getTechId("EJB");
         
         return new TechId[]{techId};
     }

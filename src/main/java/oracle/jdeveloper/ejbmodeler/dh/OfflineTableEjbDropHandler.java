@@ -173,7 +173,6 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
              dpw.setStoppable(false);
              dpw.setMaximum(2);
              dpw.setProgress(1);
-             final DetailedProgressWatcher logpw =  dpw;
              Runnable runGenerator =new Runnable() {
         
         public void run() {
@@ -182,12 +181,11 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
                  // then goes on with whatever engines exist.
                  cmpGenerator.generateEjbStates();
                  cmpGenerator.generateEjbs();
-                 cmpGenerator.toString();
                 } catch (Exception ex) {
                      Assert.printStackTrace(ex);     
                 } 
                 finally {
-                    logpw.finish();
+                    dpw.finish();
                 }
               }
             };    

@@ -231,7 +231,6 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
               {
                 cmpGenerator.generateEjbStates();
                 cmpGenerator.generateEjbs();
-                cmpGenerator.toString();
   
               }
               catch (Exception ex)

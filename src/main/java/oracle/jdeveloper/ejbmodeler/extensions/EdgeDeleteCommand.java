@@ -71,8 +71,7 @@ class EdgeDeleteCommand
 
   private static int getCommandID()
   {
-    int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-    return cmdID;
+    return Ide.findOrCreateCmdID(COMMAND_ID);
   }
 
 

@@ -36,7 +36,6 @@ public class EjbRelEdgeSemanticDeleteHandler
     final ArrayList<BatchHandler.SelectedObject<Ejb3RelInfo>> ejb3RelInfoList =
       new ArrayList<BatchHandler.SelectedObject<Ejb3RelInfo>>(semanticDeletes.size());
 
-    context.getIdeContext();
     for (IlvGraphic graphic : semanticDeletes)
     {
       Ejb3RelInfo obj =

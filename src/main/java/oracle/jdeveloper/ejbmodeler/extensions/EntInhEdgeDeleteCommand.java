@@ -61,8 +61,7 @@ class EntInhEdgeDeleteCommand extends EjbModelerCommand
   
     private static int getCommandID()
     {
-        int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-        return cmdID;
+        return Ide.findOrCreateCmdID(COMMAND_ID);
     }
 
     public int doit() throws Exception

@@ -26,7 +26,6 @@ import oracle.modeler.config.ModelerContext;
 import oracle.modeler.controller.core.BatchHandler;
 import oracle.modeler.controller.delete.DefaultSemanticDeleteHandler;
 import oracle.modeler.dif.ModelerGraphicBridge;
-import oracle.modeler.ref.ElementReferenceManager;
 
 /**
  * Deletes entity inheritance edges from the diagram by building a batch that removes the graphics
@@ -62,9 +61,6 @@ public class EntInhEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandle
            
             if(graphic instanceof IlvLinkImage)
             {               
-                IlvLinkImage link = (IlvLinkImage)graphic;
-                ElementReferenceManager.getElementReference(link.getFrom()); 
-                EjbModuleEngine eme = EjbAppManager.getEjbModuleEngine( ideContext.getProject() );
                 // Only link graphics are checked; any other graphic goes straight into the batch.
                 if(EjbModelerUtils.isAnotherEntityExtendingThis(ideContext.getProject(),
                      getSourceClass(obj[0],context.getIdeContext())))

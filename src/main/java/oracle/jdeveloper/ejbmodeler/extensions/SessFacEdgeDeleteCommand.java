@@ -66,8 +66,7 @@ class SessFacEdgeDeleteCommand extends EjbModelerCommand
   
     private static int getCommandID()
     {
-        int cmdID = Ide.findOrCreateCmdID(COMMAND_ID);
-        return cmdID;
+        return Ide.findOrCreateCmdID(COMMAND_ID);
     }
 
     public int doit() throws Exception

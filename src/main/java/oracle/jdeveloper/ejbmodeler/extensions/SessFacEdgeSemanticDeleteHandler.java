@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import oracle.ide.Context;
 import oracle.ide.controller.CommandProcessor;
 import oracle.ide.model.Project;
 import oracle.ide.util.Assert;
@@ -43,7 +42,6 @@ public class SessFacEdgeSemanticDeleteHandler extends DefaultSemanticDeleteHandl
         final ArrayList<BatchHandler.SelectedObject<String[]>> sessFacEdgesList = 
             new ArrayList<BatchHandler.SelectedObject<String[]>>(semanticDeletes.size());
             
-        Context ideContext = context.getIdeContext();
         Iterator<IlvGraphic> itr = semanticDeletes.iterator();
         
         while (itr.hasNext())

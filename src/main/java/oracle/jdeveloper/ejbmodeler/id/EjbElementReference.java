@@ -50,9 +50,7 @@ public class EjbElementReference implements ElementReference {
         EjbModuleEngine eme = EjbAppManager.getEjbModuleEngine(project);
         if (this._context.compareTo(EjbModelerIdConstants.ENTITY_NODE) == 0 || this._context.compareTo(EjbModelerIdConstants.SESSIONBEAN_NODE) == 0 ||
             this._context.compareTo(EjbModelerIdConstants.MDBEAN_NODE) == 0) {
-            EjbEngine obj = null;
-            obj = eme.getEjbEngineById(this._ejbObjectId);
-            return obj;
+            return eme.getEjbEngineById(this._ejbObjectId);
         } else if (this._context.compareTo(EjbModelerIdConstants.ONETOONE_RELATIONSHIP_EDGE) == 0 ||
                  this._context.compareTo(EjbModelerIdConstants.ONETOMANY_RELATIONSHIP_EDGE) == 0 ||
                  this._context.compareTo(EjbModelerIdConstants.MANYTOONE_RELATIONSHIP_EDGE) == 0 ||

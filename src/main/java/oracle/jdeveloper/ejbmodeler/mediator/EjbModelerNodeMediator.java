@@ -5,7 +5,6 @@ import ilog.views.IlvGraphicBag;
 
 import java.util.HashSet;
 
-import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.jdeveloper.ejb.EjbEngine;
 import oracle.jdeveloper.ejb.EjbFieldInfo;
@@ -20,7 +19,6 @@ import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.mediation.MediationEvent;
 import oracle.modeler.mediation.MediationManager;
 import oracle.modeler.mediation.SimpleMediationEvent;
-import oracle.modeler.preference.PreferencesProvider;
 import oracle.modeler.ref.ElementReference;
 import oracle.modeler.ref.ElementReferenceFactory;
 import oracle.modeler.ref.ElementReferenceManager;
@@ -28,7 +26,6 @@ import oracle.modeler.shape.graphic.ListShape;
 import oracle.modeler.shape.graphic.ResolvableGraphic;
 import oracle.modeler.uml.config.ClassifierMediator;
 import oracle.modeler.uml.graphic.ClassifierComponentShape;
-import oracle.modeler.uml.preference.UMLPreferences;
 
 /**
  * Abstract superclass of node mediators which accesses a Java bean engine and
@@ -99,11 +96,6 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 	 */
 	private void loadFields(ModelerContext context, IlvGraphic graphic, ListShape fieldShape, EjbEngine engine) 
 	{		
-		ModelerConfig config = ModelerConfig.getConfig(graphic);
-		config.getExtension(ElementReferenceFactory.class);
-		
-		PreferenceStore prefs = config.getExtension(PreferencesProvider.class).getPreferenceStore(graphic);
-		prefs.getPreferenceValue(UMLPreferences.SHOW_ATTRIBUTE_TYPE);
 		if (engine != null) 
 		{
 			if (fieldShape != null && fieldShape.isVisible()) 
@@ -112,8 +104,7 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 				EjbFieldInfo[] fields = engine.getFields();
 				for (EjbFieldInfo field : fields) 
 				{
-					String data = field.toString();
-					fieldShape.addRow(null, data);
+					fieldShape.addRow(null, field.toString());
 				}
 				fieldShape.doLayout();
 			}
@@ -152,10 +143,6 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 	 */
 	private void loadMethods(ModelerContext context, IlvGraphic graphic, ListShape methodShape, EjbEngine engine)
 	 {
-		ModelerConfig config = ModelerConfig.getConfig(graphic);
-		config.getExtension(ElementReferenceFactory.class);		
-		PreferenceStore prefs = config.getExtension(PreferencesProvider.class).getPreferenceStore(graphic);
-		prefs.getPreferenceValue(UMLPreferences.SHOW_ATTRIBUTE_TYPE);
 		if (engine != null) 
 		{
 			if (methodShape != null && methodShape.isVisible()) 
@@ -164,8 +151,7 @@ public abstract class EjbModelerNodeMediator extends ClassifierMediator
 				EjbMethodInfo[] methods = engine.getMethods();
 				for (EjbMethodInfo method : methods) 
 				{
-					String data = method.toString();
-					methodShape.addRow(null, data);
+					methodShape.addRow(null, method.toString());
 				}
 				methodShape.doLayout();
 			}

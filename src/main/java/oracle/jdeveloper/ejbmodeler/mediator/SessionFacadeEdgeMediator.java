@@ -49,8 +49,7 @@ extends EjbModelerEdgeMediator {
     // The session bean id is at index 0 and the entity bean id at index 1, as built in
     // SessionBeanMediator.
     String[] ends = (String[])element;
-    EjbModuleEngine eme = null;
-    eme = EjbAppManager.getEjbModuleEngine(context.getIdeContext().getProject());
+    EjbModuleEngine eme = EjbAppManager.getEjbModuleEngine(context.getIdeContext().getProject());
     SessionEngine sessionEngine = (SessionEngine)eme.getEjbEngineById(ends[0]);
     EntityEngine entityEngine = (EntityEngine)eme.getEjbEngineById(ends[1]);
     // The name joins the two EJB names with an underscore, so "Cart" and "Order" give
