@@ -592,7 +592,7 @@ public class EjbModelerUtils {
     public static boolean invokeAssociatePuWithDiagramDialog(Editor editor) {
         // A true result means the user must pick a PU for the diagram. False means either no
         // provider belongs to this project, or the stored PU still resolves.
-        boolean isCancelled = false;
+        boolean mustAssociatePu = false;
         
         Project project = editor.getContext().getProject();
         URL absoluteDiagramPathUrl = editor.getContext().getNode().getURL();
@@ -615,7 +615,7 @@ public class EjbModelerUtils {
             }
         }
         if (wrappers.isEmpty()) {
-            isCancelled = false; // Simply exit here.
+            mustAssociatePu = false; // Simply exit here.
         } else {
             HashStructure  hashMap = emc.getEjbDiagramToPuMap();
             // The diagram-to-PU map is keyed by the diagram path relative to the project URL. This
@@ -625,16 +625,16 @@ public class EjbModelerUtils {
                 URLFileSystem.toRelativeSpec(absoluteDiagramPathUrl,
                                              project.getURL());
             if (hashMap == null) {
-                isCancelled = true;
+                mustAssociatePu = true;
             } else if (hashMap.getString(relativeDiagPath) == null) {
-                isCancelled = true;
+                mustAssociatePu = true;
             } else if (getPersistenceProviderWrapper(editor) == null) {
                 hashMap.remove(relativeDiagPath);
-                isCancelled = true;
+                mustAssociatePu = true;
             }
         }
 
-        return isCancelled;
+        return mustAssociatePu;
     }
 
     /**

@@ -95,25 +95,25 @@ public abstract class EjbModelerEdgeConfig extends EdgeConfig
       public ElementReference[] findEnds(ModelerContext mc, 
                                              ElementReference er) {
         // The reference yields an array whose index 0 and index 1 hold the ids of the two ends.
-        String[] inheritance = (String[]) er.get(mc.getIdeContext());
-        if (inheritance != null) {
+        String[] endIds = (String[]) er.get(mc.getIdeContext());
+        if (endIds != null) {
           ElementReferenceFactory erf = 
             mc.getExtension(ElementReferenceFactory.class);
           ArrayList<ElementReference> endRefs = new ArrayList<ElementReference>();
-          if (inheritance[0] != null) {
+          if (endIds[0] != null) {
             // Ids starting with JAVA:JIDC are created directly as references; any other id is
             // wrapped as an EJB engine id.
-            if (inheritance[0].startsWith("JAVA:JIDC"))
-              endRefs.add(erf.createFromId(inheritance[0]));
+            if (endIds[0].startsWith("JAVA:JIDC"))
+              endRefs.add(erf.createFromId(endIds[0]));
             else
-              endRefs.add(erf.createFromElement(new EjbEngineWrapper(inheritance[0])));
+              endRefs.add(erf.createFromElement(new EjbEngineWrapper(endIds[0])));
           }
           
-          if (inheritance[1] != null) {
-            if (inheritance[1].startsWith("JAVA:JIDC"))
-              endRefs.add(erf.createFromId(inheritance[1]));
+          if (endIds[1] != null) {
+            if (endIds[1].startsWith("JAVA:JIDC"))
+              endRefs.add(erf.createFromId(endIds[1]));
             else
-              endRefs.add(erf.createFromElement(new EjbEngineWrapper(inheritance[1])));
+              endRefs.add(erf.createFromElement(new EjbEngineWrapper(endIds[1])));
           }
           // A null end id is skipped, so the result can hold zero, one or two references.
           return endRefs.toArray(new ElementReference[endRefs.size()]);

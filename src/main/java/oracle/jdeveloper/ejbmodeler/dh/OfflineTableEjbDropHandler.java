@@ -240,9 +240,9 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
                     EjbModelerUtils.addEntityToPersistenceUnit(pUnit, ejbEngine);
                  }else{
                       // Look for an existing persistence unit that contains the entity
-                      String puDefault = EjbModelerUtils.getFirstPuThatContainsEntity(ejbEngine.getBean());
+                      String puName = EjbModelerUtils.getFirstPuThatContainsEntity(ejbEngine.getBean());
           
-                      if(puDefault == null){ //no persistence unit contains the entity
+                      if(puName == null){ //no persistence unit contains the entity
                           /* This is first entity to be dropped on diagram, 
                            * new default PU has to be created and added to diagram 
                            */
@@ -262,12 +262,12 @@ public class OfflineTableEjbDropHandler extends EjbDropHandler {
             pUnit.refreshMappedClasses();
             
             MWPersistenceConnectionPolicy policy = pUnit.getConnectionPolicy();
-            String dsName = offlineProvider.getName();
-            if(dsName == null)
+            String providerName = offlineProvider.getName();
+            if(providerName == null)
               return;
               // The JTA data source becomes the prefix plus the offline database name, the form
               // the check above expects on later drops.
-              policy.setJtaDatasourceName(OFFLINEDBPREFIX + dsName);
+              policy.setJtaDatasourceName(OFFLINEDBPREFIX + providerName);
           }
         }
     }

@@ -321,22 +321,22 @@ public class OnlineTableEjbDropHandler extends EjbDropHandler
               MWPersistenceConnectionPolicy policy = pUnit.getConnectionPolicy();
               // A null provider name ends the whole drop and leaves the remaining engines
               // unprocessed.
-              String dsName1 = offlineProvider.getName();
-              if (dsName1 == null)
+              String providerName = offlineProvider.getName();
+              if (providerName == null)
                 return;
               
               // For example "HR" becomes "java:/app/jdbc/jdbc/HRDS", the form the check above
               // expects.
-              String dsJNDIName = APPCONTEXT + dsName1 + "DS";
+              String dsJNDIName = APPCONTEXT + providerName + "DS";
               
               policy.setJtaDatasourceName(dsJNDIName);
               policy.setJtaDatasourcePropertyName(dsJNDIName);
               
               // See that Database connection (and node) is created
-              String connName1 = db.getConnectionName();
+              String connName = db.getConnectionName();
               DatabaseConnections daCons = AppDatabaseConnections.getAppDatabaseConnections(ideContext);
               // get AppConn
-              DatabaseProvider databaseProvider = (DatabaseProvider) daCons.getReferenceable(connName1);
+              DatabaseProvider databaseProvider = (DatabaseProvider) daCons.getReferenceable(connName);
               // Makes sure the application connection has a JDBC node.
               EjbModelerUtils.findOrCreateJdbcNode(ideContext, databaseProvider, db.getConnectionName());
             }

@@ -89,15 +89,15 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
       return sb.toString();
 	}
 	
-	private String getLabelForInheritanceOrSessionFacade(Context context, String[] strings){
+	private String getLabelForInheritanceOrSessionFacade(Context context, String[] endIds){
 		StringBuffer sb = new StringBuffer();
 		Project project = context.getProject();
 		EjbModuleEngine eme = EjbAppManager.getEjbModuleEngine(project);
 		EjbEngine from = null;
 		// Ids with this prefix are not looked up as engines; their name is read from the id
 		// itself.
-		if (!strings[0].startsWith("JAVA:JIDC;;")) {
-		  from = eme.getEjbEngineById(strings[0]);
+		if (!endIds[0].startsWith("JAVA:JIDC;;")) {
+		  from = eme.getEjbEngineById(endIds[0]);
 		}
 		_icon =  EjbModelerArb.getIcon(EjbModelerArb.ICON_EXTENDS);
 		// Type 1 names both ends; any other case names only ends of type 2 or prefixed ids.
@@ -105,7 +105,7 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 			_type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_SESSION_FACADE_EDGE);
 			sb.append(from.getEjbName());
 	    	sb.append("-");
-			EjbEngine to = eme.getEjbEngineById(strings[1]);
+			EjbEngine to = eme.getEjbEngineById(endIds[1]);
 			if(to != null){
 				sb.append(to.getEjbName());
 			}
@@ -113,9 +113,9 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 			_type = EjbModelerArb.getString(EjbModelerArb.EXPLORER_EJB_ENTITY_INHERITANCE_EDGE);
 			if(from!=null && from.getEjbType()==2){
 				sb.append(from.getEjbName());
-			}else if (strings[0].startsWith("JAVA:JIDC;;")) {
+			}else if (endIds[0].startsWith("JAVA:JIDC;;")) {
         // the fourth token holds the name
-        StringTokenizer strtok = new StringTokenizer(strings[0], ";;");
+        StringTokenizer strtok = new StringTokenizer(endIds[0], ";;");
         strtok.nextToken();
         strtok.nextToken();
         strtok.nextToken();
@@ -124,13 +124,13 @@ public class EjbEdgeStructureDataCreator extends EjbStructureDataCreator {
 			}
 			
 			sb.append("-");
-			if (!strings[1].startsWith("JAVA:JIDC;;")) { 
-  			EjbEngine to = eme.getEjbEngineById(strings[1]);
+			if (!endIds[1].startsWith("JAVA:JIDC;;")) { 
+  			EjbEngine to = eme.getEjbEngineById(endIds[1]);
   			if(to != null && to.getEjbType()==2){
   				sb.append(to.getEjbName());
   			}
 			} else {
-        StringTokenizer strtok = new StringTokenizer(strings[1], ";;");
+        StringTokenizer strtok = new StringTokenizer(endIds[1], ";;");
         strtok.nextToken();
         strtok.nextToken();
         strtok.nextToken();

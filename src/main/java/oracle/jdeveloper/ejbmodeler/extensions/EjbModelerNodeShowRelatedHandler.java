@@ -148,17 +148,17 @@ public class EjbModelerNodeShowRelatedHandler
       List<EntityEngine> entities = ((SessionEngine)engine).getAssociatedEntityEngines();
       if (entities != null && entities.size() > 0)
       {
-        ElementReference associatedEntityRefs = null;
+        ElementReference associatedEntityRef = null;
         for(EntityEngine entity : entities)
         {
           String baseEntityId = entity.getEjbId();
           // Associated entities without an EJB id are skipped.
           if (baseEntityId != null)
           {
-            associatedEntityRefs = 
+            associatedEntityRef = 
                 eRefFactory.createFromElement(new EjbEngineWrapper(baseEntityId,
                                                                    "EntityEJB"));
-            relatedRefs.add(associatedEntityRefs);
+            relatedRefs.add(associatedEntityRef);
           }
         }
       }

@@ -31,7 +31,7 @@ public class EjbEventBridge implements Observer
 
 	private Project _project;
 	
-	private final HashMap<ElementReference, ElementReference> _newOldMap = new HashMap<ElementReference, ElementReference>();
+	private final HashMap<ElementReference, ElementReference> _oldNewMap = new HashMap<ElementReference, ElementReference>();
 	
 	/**
 	 * Registers with the project as an observer on construction. detach() must be called to
@@ -92,12 +92,12 @@ public class EjbEventBridge implements Observer
 		String ejbType = EjbModelerUtils.getEjbTypeFromEjbId(ejbIDNew);
 		// The key is the old reference and the value is the new one. Each posted event carries its
 		// own copy of the pairs, and the map is cleared for the next rename.
-		_newOldMap.put(erFactory.createFromElement(new EjbEngineWrapper(ejbIDOld, ejbType)), 
+		_oldNewMap.put(erFactory.createFromElement(new EjbEngineWrapper(ejbIDOld, ejbType)), 
 					   erFactory.createFromElement(new EjbEngineWrapper(ejbIDNew, ejbType)));
-		final HashMap<ElementReference, ElementReference> newOldMap = new HashMap<ElementReference, ElementReference>(_newOldMap);
-		_newOldMap.clear();
+		final HashMap<ElementReference, ElementReference> oldNewMap = new HashMap<ElementReference, ElementReference>(_oldNewMap);
+		_oldNewMap.clear();
 		
-    	if(_newOldMap != null)
+    	if(_oldNewMap != null)
     	{
 			//Notify the mediators that the element references have changed
     		SwingUtilities.invokeLater(new Runnable()
@@ -107,7 +107,7 @@ public class EjbEventBridge implements Observer
 				{
 					MediationManager mManager = _context.getExtension(MediationManager.class);
 		    		mManager.postMediationEvents(new SimpleMediationEvent []
-		    		{new ERChangeEvent(null, newOldMap)} );
+		    		{new ERChangeEvent(null, oldNewMap)} );
 				}
 			});
     	} 

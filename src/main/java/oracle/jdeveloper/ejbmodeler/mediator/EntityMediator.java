@@ -65,7 +65,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
         // Only links leaving this graphic are examined. Edges that end at this node are never
         // removed here.
         IlvGraphicEnumeration linksFromEnum = grapher.getLinksFrom(graphic);
-        HashMap<ElementReference, IlvLinkImage> extRefsLinkMap = new HashMap<ElementReference, IlvLinkImage>();
+        HashMap<ElementReference, IlvLinkImage> relRefsLinkMap = new HashMap<ElementReference, IlvLinkImage>();
 
         // load all current links emanating from the graphic
         while (linksFromEnum.hasMoreElements()) {
@@ -84,7 +84,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                 "ManyToManyBidiRelationshipEdge".equals(ref.getType())) {
                 // The map is keyed by reference, so a kept edge is found only if a freshly created
                 // reference for the same relationship is equal to the stored one.
-                extRefsLinkMap.put(ref, link);
+                relRefsLinkMap.put(ref, link);
             }
         }
 
@@ -107,7 +107,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                         // A hit means the edge already exists. It leaves the stale map and is not
                         // re-verified, so only relationships without an edge go to
                         // verifyConnections.
-                        if (extRefsLinkMap.remove(newRelRef) == null) {
+                        if (relRefsLinkMap.remove(newRelRef) == null) {
                             relIds.add(newRelRef);
                         }
                     }
@@ -115,7 +115,7 @@ public class EntityMediator extends EjbModelerNodeMediator {
                 bridge.verifyConnections(relIds);
             }
             // The links left in the map match no current relationship.
-            bridge.removeGraphics(extRefsLinkMap.values());
+            bridge.removeGraphics(relRefsLinkMap.values());
         }
     }
 

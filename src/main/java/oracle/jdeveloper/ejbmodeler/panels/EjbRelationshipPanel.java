@@ -199,8 +199,8 @@ public class EjbRelationshipPanel extends DefaultTraversablePanel
   }
 
   public boolean isBidirectional() {
-    String cardinality = (String)directionalityCombo.getSelectedItem();
-    if (cardinality.equals("BiDirectional"))
+    String directionality = (String)directionalityCombo.getSelectedItem();
+    if (directionality.equals("BiDirectional"))
       return true;
     else
       return false;

@@ -74,7 +74,7 @@ public class EJBNodeJavaDocImageMapProvider extends AbstractJavaDocImageMapProvi
                     if(listShapeMember instanceof ListShapeMemberFactory.SingleColumnListShapeMember) {
                         ListShapeMemberFactory.SingleColumnListShapeMember mem = (ListShapeMemberFactory.SingleColumnListShapeMember)listShapeMember;
                         String label = mem.getLabel();
-                        IlvRect rect1 = mem.boundingBox(transformer);
+                        IlvRect memberRect = mem.boundingBox(transformer);
                         // Labels ending in ")" are read as method signatures. The anchor is the
                         // method name plus its parameter types, for example "void
                         // onMessage(Message msg)" gives "onMessage(javax.jms.Message)".
@@ -124,7 +124,7 @@ public class EJBNodeJavaDocImageMapProvider extends AbstractJavaDocImageMapProvi
 
                             anchorText = methodName + argList;
 
-                            String childHref = buildAreaTag(htmlFileName + ".html" + "#" + anchorText, rect1, offsetX, offsetY);
+                            String childHref = buildAreaTag(htmlFileName + ".html" + "#" + anchorText, memberRect, offsetX, offsetY);
                             mapString.insert(0,childHref);
                         } else if(label.endsWith("]")) {
                             String anchorText = "";
@@ -132,7 +132,7 @@ public class EJBNodeJavaDocImageMapProvider extends AbstractJavaDocImageMapProvi
                             String[] parts = label.split(":");
                             anchorText = parts[0];
 
-                            String childHref = buildAreaTag(htmlFileName + ".html" + "#" + anchorText, rect1, offsetX, offsetY);
+                            String childHref = buildAreaTag(htmlFileName + ".html" + "#" + anchorText, memberRect, offsetX, offsetY);
                             mapString.insert(0,childHref);
                         }
                     }
